@@ -1,0 +1,94 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import intellect.deleted.messages.recover.R;
+
+import io.realm.RealmQuery;
+
+import app.adapters.MediaAdapter;
+import app.data.AppDataStore;
+import app.models.CountListener;
+
+/**
+ * Lists stored CountListener rows for one package name, newest DateTime first. Tapping a row opens
+ * a HomeFragment for that row.
+ */
+public class MessengerMessagesFragment extends Fragment {
+
+    public e.a.o realm;
+    public AppDataStore provider = new AppDataStore();
+    public RecyclerView recyclerView;
+    public MediaAdapter adapter;
+
+    public MessengerMessagesFragment() {
+    }
+
+    /**
+     * The detail screen gets the row's app name and title as the "AppName" and "Title" arguments.
+     * It goes into R.id.frameLayout under the tag "Next Fragment".
+     */
+    public final void openDetail(CountListener item) {
+
+        Fragment detailFragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putString("AppName", item.getAppName());
+        args.putString("Title", item.getTitle());
+        detailFragment.b(args);
+        b.m.a.q fragmentTransaction = p().p().a();
+        fragmentTransaction.a(R.id.frameLayout, detailFragment, "Next Fragment");
+        fragmentTransaction.a((String) null);
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_messenger, container, false);
+
+        e.a.o.a(rootView.getContext());
+
+        recyclerView = rootView.findViewById(R.id.recyclerView_Messenger);
+
+        realm = e.a.o.b(provider.getConfig());
+
+        // This callback uses adapter, which is only assigned further down, so it relies on no
+        // callback arriving before that.
+        realm.a(new e.a.r() {
+            @Override
+            public void a(Object element) {
+                adapter.a.a();
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
+        recyclerView.setLayoutManager(layoutManager);
+
+        realm.b();
+        RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
+        // Only rows whose AppName equals this package string are listed.
+        query.b("AppName", "com.facebook.orca");
+        query.a("DateTime", e.a.b0.DESCENDING);
+        e.a.y results = query.a();
+
+        adapter = new MediaAdapter(results, rootView.getContext());
+
+        adapter.onItemClickListener = new MediaAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, CountListener item) {
+                openDetail(item);
+            }
+        };
+
+        recyclerView.setAdapter(adapter);
+
+        return rootView;
+    }
+}

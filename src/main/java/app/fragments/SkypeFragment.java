@@ -1,0 +1,79 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MediaAdapter;
+import app.data.AppDataStore;
+import app.models.CountListener;
+
+import intellect.deleted.messages.recover.R;
+
+import io.realm.RealmQuery;
+
+/**
+ * Lists CountListener entries stored under the "com.skype.raider" app name, newest DateTime first,
+ * and opens a detail screen when one is tapped.
+ */
+public class SkypeFragment extends Fragment {
+
+    public AppDataStore realmConfig = new AppDataStore();
+    public e.a.o realm;
+    public MediaAdapter adapter;
+    public RecyclerView recyclerView;
+
+    /**
+     * HomeFragment receives only the AppName and Title strings of the tapped entry. No other field
+     * of the entry is passed.
+     */
+    public final void openDetail(CountListener audioFile){
+
+        HomeFragment detailFragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putString("AppName",audioFile.getAppName());
+        args.putString("Title",audioFile.getTitle());
+        detailFragment.b(args);
+
+        b.m.a.q transaction = p().p().a();
+        transaction.a(R.id.frameLayout, detailFragment,"Next Fragment");
+        transaction.a((String) null);
+        transaction.a();
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.fragment_skype,container,false);
+        e.a.o.a(view.getContext());
+        recyclerView = view.findViewById(R.id.recyclerView_MainSkype);
+        realm = e.a.o.b(realmConfig.getConfig());
+        // This callback reads adapter, which is assigned further down, so it relies on no callback
+        // arriving before that assignment.
+        realm.a(new e.a.r() {
+            @Override
+            public void a(Object object) {
+                adapter.a.a();
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        realm.b();
+        // Skype entries, newest first
+        RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
+        query.b("AppName","com.skype.raider");
+        query.a("DateTime", e.a.b0.DESCENDING);
+        e.a.y audioFileResults = query.a();
+
+        // The query results go to MediaAdapter as they are, with no copy or extra filtering here.
+        adapter = new MediaAdapter(audioFileResults, view.getContext());
+        adapter.onItemClickListener = (view1, audioFile) -> openDetail(audioFile);
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+}

@@ -1,0 +1,75 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MediaAdapter;
+import app.data.AppDataStore;
+import app.models.CountListener;
+
+import intellect.deleted.messages.recover.R;
+
+import io.realm.RealmQuery;
+
+/**
+ * Lists CountListener entries for the "org.telegram.messenger" app name, newest DateTime first,
+ * and opens a detail screen on tap.
+ */
+public class ViberFragment extends Fragment {
+
+    public AppDataStore realmConfig = new AppDataStore();
+    public e.a.o realm;
+    public MediaAdapter adapter;
+    public RecyclerView recyclerView;
+    /**
+     * Only the AppName and Title strings are handed to HomeFragment.
+     */
+    public final void openDetail(CountListener audioFile){
+
+        HomeFragment detailFragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putString("AppName",audioFile.getAppName());
+        args.putString("Title",audioFile.getTitle());
+        detailFragment.b(args);
+
+        b.m.a.q transaction = p().p().a();
+        transaction.a(R.id.frameLayout, detailFragment,"Next Fragment");
+        transaction.a((String) null);
+        transaction.a();
+
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.fragment_viber,container,false);
+        e.a.o.a(view.getContext());
+
+        recyclerView = view.findViewById(R.id.recyclerView_MainViber);
+        realm = e.a.o.b(realmConfig.getConfig());
+        // The callback dereferences adapter, which is only set after the query below, so it relies
+        // on no callback arriving before then.
+        realm.a(new e.a.r() {
+            @Override
+            public void a(Object object) {
+                adapter.a.a();
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        realm.b();
+        RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
+        // This is the only line that differs in the query from the other list fragments.
+        query.b("AppName","org.telegram.messenger");
+        query.a("DateTime", e.a.b0.DESCENDING);
+        e.a.y audioFileResults = query.a();
+
+        adapter = new MediaAdapter(audioFileResults,view.getContext());
+        adapter.onItemClickListener = (view1,audioFile) -> openDetail(audioFile);
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+}

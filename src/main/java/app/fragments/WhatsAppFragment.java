@@ -1,0 +1,84 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MediaAdapter;
+import app.data.AppDataStore;
+import app.models.CountListener;
+
+import intellect.deleted.messages.recover.R;
+
+import io.realm.RealmQuery;
+
+/**
+ * Lists CountListener entries for "com.whatsapp", newest DateTime first, and opens HomeFragment
+ * with AppName and Title on tap.
+ */
+public class WhatsAppFragment extends Fragment {
+
+    public AppDataStore realmConfig = new AppDataStore();
+    public e.a.o realm;
+    public RecyclerView recyclerView;
+    public MediaAdapter adapter;
+
+    public final void openDetail(CountListener audioFile){
+
+        HomeFragment detailFragment = new HomeFragment();
+        Bundle args = new Bundle();
+        args.putString("AppName",audioFile.getAppName());
+        args.putString("Title",audioFile.getTitle());
+        detailFragment.b(args);
+
+        b.m.a.q transaction = p().p().a();
+        transaction.a(R.id.frameLayout, detailFragment,"Next Fragment");
+        transaction.a((String) null);
+        transaction.a();
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.fragment_t_whatsapp,container,false);
+
+        e.a.o.a(view.getContext());
+        recyclerView = view.findViewById(R.id.recyclerView_MainWhatsApp);
+
+        realm = e.a.o.b(realmConfig.getConfig());
+        // The callback reads adapter, which is only assigned after the query, so it must not fire
+        // before then.
+        realm.a(new e.a.r() {
+            @Override
+            public void a(Object object) {
+                adapter.a.a();
+            }
+        });
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        realm.b();
+
+        RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
+        query.b("AppName", "com.whatsapp");
+        query.a("DateTime", e.a.b0.DESCENDING);
+        e.a.y audioFileResults = query.a();
+
+        adapter = new MediaAdapter(audioFileResults,view.getContext());
+        adapter.onItemClickListener = (view1,audioFile) -> openDetail(audioFile);
+        recyclerView.setAdapter(adapter);
+        return view;
+    }
+
+    /**
+     * This sets the adapter built in onCreateView again. It depends on onCreateView having run
+     * first, or adapter is still null.
+     */
+    @Override
+    public void J() {
+        super.J();
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import com.recover.app.adapters.MediaAdapter;
+import com.recover.app.models.CountListener;
+
+import com.dorlaren.deletedmessages.Activities.Test;
+
+public class TestItemDeleteListener implements MediaAdapter.OnItemClickListener {
+
+    public final Test test;
+
+    /**
+     * Despite the name, it only forwards the entry to Test.onItemEvent, like its siblings.
+     */
+    @Override
+    public void onItemClick(View view, CountListener entry) {
+        Test.onItemEvent(test, entry);
+    }
+
+    public TestItemDeleteListener(Test test) {
+        this.test = test;
+    }
+}
