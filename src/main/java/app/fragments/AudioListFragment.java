@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlaren.deletedmessages.Activities.MainScreen;
 
-import app.data.AudioFile;
-import app.utils.PrefsUtil;
+import app.models.AudioFile;
+import app.util.PreferenceUtil;
 
 import intellect.deleted.messages.recover.R;
 
@@ -71,14 +71,14 @@ public class AudioListFragment extends Fragment {
     public void J() {
         F = true;
 
-        Boolean refresh = PrefsUtil.Companion.getBoolean(A().getString(R.string.file_deleted_pref), false, p());
+        Boolean refresh = PreferenceUtil.PrefsHelper.getBoolean(A().getString(R.string.file_deleted_pref), false, p());
 
         if (refresh) {
             audioFiles.clear();
             new LoadAudioTask().execute();
         }
 
-        PrefsUtil.Companion.setBoolean(A().getString(R.string.file_deleted_pref), Boolean.valueOf(false), p());
+        PreferenceUtil.PrefsHelper.putBoolean(A().getString(R.string.file_deleted_pref), Boolean.valueOf(false), p());
     }
 
     @Override
@@ -113,6 +113,8 @@ public class AudioListFragment extends Fragment {
     }
 
     public class LoadAudioTask extends AsyncTask<Void, Void, Void> {
+        public final AudioListFragment fragment = AudioListFragment.this;
+
         public LoadAudioTask() {
         }
 
@@ -237,7 +239,7 @@ public class AudioListFragment extends Fragment {
                 audioViewHolder.nameText.setText(((AudioFile) this.items.get(position - (position / 4))).getName());
 
 
-                Boolean state = PrefsUtil.Companion.getBoolean(AudioListFragment.this.context.getResources().getString(R.string.long_pressd_audio_pref), false, AudioListFragment.this.context);
+                Boolean state = PreferenceUtil.PrefsHelper.getBoolean(AudioListFragment.this.context.getResources().getString(R.string.long_pressd_audio_pref), false, AudioListFragment.this.context);
 
                 if (!state) {
                     this.items.get(position - (position / 4)).selected = false;

@@ -10,7 +10,7 @@ import intellect.deleted.messages.recover.R;
 
 import java.io.File;
 
-import app.prefs.PreferenceUtil;
+import app.util.PreferenceUtil;
 
 /**
  * Tap handler for one audio row. In selection mode it toggles the row; otherwise it offers to open

@@ -10,7 +10,7 @@ import com.dorlaren.deletedmessages.Activities.MainScreen;
 
 import intellect.deleted.messages.recover.R;
 
-import app.prefs.PreferenceUtil;
+import app.util.PreferenceUtil;
 
 /**
  * Long press on an audio row enters selection mode with that row already selected.

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import intellect.deleted.messages.recover.R;
 
 import java.io.File;
@@ -31,7 +33,7 @@ public class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        b.b.k.k.a_2 builder = new b.b.k.k.a_2(holder.imagesFragment.p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.imagesFragment.p());
         builder.a.f = holder.imagesFragment.A().getString(R.string.delete);
         builder.a.h = holder.imagesFragment.A().getString(R.string.dialoug_message);
         DialogInterface.OnClickListener yes = new DialogInterface.OnClickListener() {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.model.AudioFile;
+import app.models.AudioFile;
 import intellect.deleted.messages.recover.R;
 
 import java.io.File;

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.content.Context;
 
-import app.adapters.MediaAdapter2;
+import app.adapters.MediaAdapter;
 
 /**
  * When it completes, the list is rebuilt with deleted videos.
@@ -22,7 +22,7 @@ public class DeletedVideosCallback implements e.a.r {
         // The cast throws if the result is of another type.
         e.a.o value = (e.a.o) result;
         // A new adapter replaces the old one on every call.
-        fragment.adapter = new MediaAdapter2(HomeFragment.getDeletedVideos(fragment), context);
+        fragment.adapter = new MediaAdapter(HomeFragment.getAllVideos(fragment), context);
         fragment.recyclerView.setAdapter(fragment.adapter);
     }
 }

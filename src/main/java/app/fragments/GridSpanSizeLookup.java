@@ -3,7 +3,7 @@ package app.fragments;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /** Span sizes for the grid: position 2 takes two spans, every other position one. */
-public class GridSpanSizeLookup extends GridLayoutManager.c_2 {
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     private static final int SPAN_SIZE = 2;
     /**

@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.content.Context;
 
-import app.adapters.MediaAdapter2;
+import app.adapters.MediaAdapter;
 
 public class ImageAdapterSetter implements e.a.r {
 
@@ -17,7 +17,7 @@ public class ImageAdapterSetter implements e.a.r {
 
 	@Override
 	public void a(Object result) {
-		this.fragment.adapter = new MediaAdapter2(HomeFragment.getImageList(this.fragment), this.context);
+		this.fragment.adapter = new MediaAdapter(HomeFragment.getAllVideos(this.fragment), this.context);
 		this.fragment.recyclerView.setAdapter(this.fragment.adapter);
 	}
 }

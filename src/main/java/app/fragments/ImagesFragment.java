@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.models.AudioFile;
-import app.prefs.PreferenceUtil;
+import app.util.PreferenceUtil;
 
 /**
  * Two-column grid of the .jpg and .png files in the .DELETED_MEDIA folder on external storage. The
@@ -191,7 +192,7 @@ public class ImagesFragment extends Fragment {
             new LoadImagesTask().execute(new Void[0]);
             // The receiver listens for the saved-images action string. Its reload fires only once
             // pendingReload is true.
-            b.q.a.a_2.a(this.context).a(this.mediaSavedReceiver, new IntentFilter(this.context.getResources().getString(R.string.intent_file_saved_images)));
+            LocalBroadcastManager.a(this.context).a(this.mediaSavedReceiver, new IntentFilter(this.context.getResources().getString(R.string.intent_file_saved_images)));
         }
         return this.rootView;
     }
@@ -200,6 +201,7 @@ public class ImagesFragment extends Fragment {
      * Scans files off the main thread, then rebuilds the grid on it.
      */
     public class LoadImagesTask extends AsyncTask {
+        public final ImagesFragment imagesFragment = ImagesFragment.this;
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -240,7 +242,8 @@ public class ImagesFragment extends Fragment {
     /**
      * hasHeader mirrors isConnected as it was when the adapter was built.
      */
-    public class ImagesAdapter extends RecyclerView.f<ImagesAdapter.ImageViewHolder> {
+    public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImageViewHolder> {
+        public final ImagesFragment imagesFragment = ImagesFragment.this;
 
         public Boolean hasHeader = false;
         public List<AudioFile> items;
@@ -338,7 +341,7 @@ public class ImagesFragment extends Fragment {
         /**
          * Holds the row views of whats_app_images_row_layot.
          */
-        public class ImageViewHolder extends RecyclerView.c0 {
+        public class ImageViewHolder extends RecyclerView.ViewHolder {
             public TextView deleteButton;
             public ImageView selectedIcon;
             public LinearLayout selectedOverlay;

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.models.AudioFile;
 import app.ui.ImageViewerActivity;
-import app.utils.PreferenceUtil;
+import app.util.PreferenceUtil;
 
 /**
  * Class that handles the images clciks
@@ -45,7 +45,7 @@ public class ItemClickListener implements View.OnClickListener {
         }
         // While the long-press pref is true the grid is in selection mode, so a tap toggles
         // selection instead of opening the viewer.
-        if (PreferenceUtil.prefs.getBoolean(holder.imagesFragment.context.getResources().getString(R.string.long_pressd_images_pref), false, holder.imagesFragment.context)) {
+        if (PreferenceUtil.PrefsHelper.getBoolean(holder.imagesFragment.context.getResources().getString(R.string.long_pressd_images_pref), false, holder.imagesFragment.context)) {
             // selection mode: toggle the item
             holder.resolvePosition(position);
             if (holder.items.get(position).selected) {
@@ -68,7 +68,7 @@ public class ItemClickListener implements View.OnClickListener {
         } else {
             // This writes 3, the same value the long-press listener stores under the delete tabs
             // position pref.
-            PreferenceUtil.prefs.putInt(holder.imagesFragment.A().getString(R.string.from_status_pref), 3, holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.A().getString(R.string.from_status_pref), 3, holder.imagesFragment.context);
             Context context = holder.imagesFragment.t();
             Intent intent = new Intent(context, ImageViewerActivity.class);
             holder.resolvePosition(position);
@@ -79,7 +79,7 @@ public class ItemClickListener implements View.OnClickListener {
             intent.putExtra("is_video", is_video);
             intent.putExtra(holder.imagesFragment.context.getResources().getString(R.string.is_net_connected_intent), holder.imagesFragment.isConnected);
             holder.resolvePosition(position);
-            PreferenceUtil.prefs.putInt(holder.imagesFragment.A().getString(R.string.image_position_pref), position, holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.A().getString(R.string.image_position_pref), position, holder.imagesFragment.context);
             holder.resolvePosition(position);
             String imageFilePath = holder.items.get(position).path;
             intent.putExtra("path", imageFilePath);

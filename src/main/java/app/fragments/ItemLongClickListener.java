@@ -10,7 +10,7 @@ import com.dorlaren.deletedmessages.Activities.MainScreen;
 
 import intellect.deleted.messages.recover.R;
 
-import app.utils.PreferenceUtil;
+import app.util.PreferenceUtil;
 
 /**
  * Class that handle the long click listener on images
@@ -29,8 +29,8 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Only the first long press acts. Once the pref is true, later long presses do nothing and
         // taps toggle selection instead.
-        if (!PreferenceUtil.prefs.getBoolean(holder.imagesFragment.context.getResources().getString(R.string.long_pressd_images_pref), false, holder.imagesFragment.context)) {
-            PreferenceUtil.prefs.putBoolean(holder.imagesFragment.context.getResources().getString(R.string.long_pressd_images_pref), true, holder.imagesFragment.context);
+        if (!PreferenceUtil.PrefsHelper.getBoolean(holder.imagesFragment.context.getResources().getString(R.string.long_pressd_images_pref), false, holder.imagesFragment.context)) {
+            PreferenceUtil.PrefsHelper.putBoolean(holder.imagesFragment.context.getResources().getString(R.string.long_pressd_images_pref), true, holder.imagesFragment.context);
             // The pressed item counts as the first selection, keeping selectedCount, its selected
             // flag and selectedItems in step.
             MainScreen.selectedCount++;
@@ -42,9 +42,9 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             ImagesFragment.selectedItems.add(holder.items.get(position));
             // This stores tab index 3 and the image-specific delete title and message under the
             // delete prefs.
-            PreferenceUtil.prefs.putInt(holder.imagesFragment.A().getString(R.string.delete_tabs_position_pref), 3, holder.imagesFragment.context);
-            PreferenceUtil.prefs.putString(holder.imagesFragment.A().getString(R.string.delete_diloug_title_pref), holder.imagesFragment.A().getString(R.string.delete_images_title), holder.imagesFragment.context);
-            PreferenceUtil.prefs.putString(holder.imagesFragment.A().getString(R.string.delete_dialoug_msg_pref), holder.imagesFragment.A().getString(R.string.delete_images_msg), holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.A().getString(R.string.delete_tabs_position_pref), 3, holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.put(holder.imagesFragment.A().getString(R.string.delete_diloug_title_pref), holder.imagesFragment.A().getString(R.string.delete_images_title), holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.put(holder.imagesFragment.A().getString(R.string.delete_dialoug_msg_pref), holder.imagesFragment.A().getString(R.string.delete_images_msg), holder.imagesFragment.context);
             Vibrator v1 = (Vibrator) holder.imagesFragment.context.getSystemService(Context.VIBRATOR_SERVICE);
             // VibrationEffect needs API 26. Older versions use vibrate(long), and both buzz for
             // 500 ms.

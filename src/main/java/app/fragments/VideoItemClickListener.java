@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dorlaren.deletedmessages.Activities.MainScreen;
 
-import app.model.AudioFile;
+import app.models.AudioFile;
 import app.ui.PlayerActivity;
 import app.util.PreferenceUtil;
 import intellect.deleted.messages.recover.R;
@@ -34,7 +34,7 @@ public class VideoItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The long-press preference marks selection mode and defaults to false, so taps play
         // videos until a long press sets it.
-        if (PreferenceUtil.PrefsHelper.get(holder.fragment.context.getResources().getString(R.string.long_pressd_video_pref), false, holder.fragment.context)) {
+        if (PreferenceUtil.PrefsHelper.getBoolean(holder.fragment.context.getResources().getString(R.string.long_pressd_video_pref), false, holder.fragment.context)) {
             List<AudioFile> videos = holder.videos;
             // the view type is queried before each list lookup; its result is not used
             holder.getItemViewType(position);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dorlaren.deletedmessages.Activities.MainScreen;
 
-import app.model.AudioFile;
+import app.models.AudioFile;
 import app.util.PreferenceUtil;
 import intellect.deleted.messages.recover.R;
 
@@ -33,7 +33,7 @@ public class VideoLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // Only the first long press acts; once the preference is true, further long presses do
         // nothing here.
-        if (!PreferenceUtil.PrefsHelper.get(holder.fragment.context.getResources()
+        if (!PreferenceUtil.PrefsHelper.getBoolean(holder.fragment.context.getResources()
                 .getString(R.string.long_pressd_video_pref), false, holder.fragment.context)) {
             PreferenceUtil.PrefsHelper.put(holder.fragment.context.getResources()
                     .getString(R.string.long_pressd_video_pref), true, holder.fragment.context);

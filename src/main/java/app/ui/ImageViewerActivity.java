@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.recover.app.adapters.ImagePagerAdapter;
 import app.fragments.ImagesFragment;
-import com.recover.app.utils.PreferenceUtil;
+import app.util.PreferenceUtil;
 
 import intellect.deleted.messages.recover.R;
 
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * Pages through the paths from ImagesFragment.imageItems and offers back, share and delete; the
  * save button starts hidden.
  */
-public class  ImageViewerActivity extends b.b.k.l implements View.OnClickListener {
+public class  ImageViewerActivity extends AppCompatActivity implements View.OnClickListener {
     public String filePath;
     public ViewPager viewPager;
     public ImagePagerAdapter pagerAdapter;
@@ -48,7 +50,6 @@ public class  ImageViewerActivity extends b.b.k.l implements View.OnClickListene
 
             case R.id.saveLayout:
                 try {
-                    PreferenceUtil key = PreferenceUtil.instance;
                     // The scan broadcast uses the returned path, so the media scanner indexes the
                     // copy and not the source.
                     final String filepathfinal = PreferenceUtil.saveToGallery(new File(filePath));
@@ -62,7 +63,7 @@ public class  ImageViewerActivity extends b.b.k.l implements View.OnClickListene
 
                 break;
             case R.id.deletelayout:
-                b.b.k.k.a_2 builder = new b.b.k.k.a_2(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.a.f = getResources().getString(R.string.delete);
                 builder.a.h = getResources().getString(R.string.dialoug_message);
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
@@ -73,7 +74,7 @@ public class  ImageViewerActivity extends b.b.k.l implements View.OnClickListene
                         if (file.exists()) {
                             file.delete();
                         }
-                        PreferenceUtil.instance.putBoolean(getResources().getString(R.string.file_deleted_pref), true, getApplicationContext());
+                        PreferenceUtil.PrefsHelper.putBoolean(getResources().getString(R.string.file_deleted_pref), true, getApplicationContext());
                         // items is static on ImagePagerAdapter, so the removal is seen by every
                         // instance.
                         ImagePagerAdapter.items.remove(viewPager.getCurrentItem());
@@ -85,22 +86,17 @@ public class  ImageViewerActivity extends b.b.k.l implements View.OnClickListene
                         viewPager.a(currentPosition, true);
                         // Scanning the path again lets the media store notice the file is gone.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                        PreferenceUtil key = PreferenceUtil.instance;
                         // from_saved_files takes precedence over sourceType, so each deletion sets
                         // exactly one delete flag.
-                        if (key.getBoolean(getResources().getString(R.string.from_saved_files_pref), false, ImageViewerActivity.this)) {
-                            key = PreferenceUtil.instance;
-                            key.putBoolean(getResources().getString(R.string.delete_file_saved_files_pref), true, getApplicationContext());
+                        if (PreferenceUtil.PrefsHelper.getBoolean(getResources().getString(R.string.from_saved_files_pref), false, ImageViewerActivity.this)) {
+                            PreferenceUtil.PrefsHelper.putBoolean(getResources().getString(R.string.delete_file_saved_files_pref), true, getApplicationContext());
                         } else {
                             if (sourceType == 1) {
-                                key = PreferenceUtil.instance;
-                                key.putBoolean(getResources().getString(R.string.delete_file_status_pref), true, getApplicationContext());
+                                PreferenceUtil.PrefsHelper.putBoolean(getResources().getString(R.string.delete_file_status_pref), true, getApplicationContext());
                             } else if (sourceType == 2) {
-                                key = PreferenceUtil.instance;
-                                key.putBoolean(getResources().getString(R.string.delete_file_images_pref), true, getApplicationContext());
+                                PreferenceUtil.PrefsHelper.putBoolean(getResources().getString(R.string.delete_file_images_pref), true, getApplicationContext());
                             } else {
-                                key = PreferenceUtil.instance;
-                                key.putBoolean(getResources().getString(R.string.delete_file_deletedimages_pref), true, getApplicationContext());
+                                PreferenceUtil.PrefsHelper.putBoolean(getResources().getString(R.string.delete_file_deletedimages_pref), true, getApplicationContext());
                             }
                         }
                     }
@@ -156,9 +152,9 @@ public class  ImageViewerActivity extends b.b.k.l implements View.OnClickListene
         // This is the shared file until a page is selected; b(position) then replaces it.
         filePath = getIntent().getStringExtra("path");
         isNetConnected = getIntent().getBooleanExtra(getResources().getString(R.string.is_net_connected_intent), false);
-        currentPosition = PreferenceUtil.instance.getInt(getResources().getString(R.string.image_position_pref), 0, this);
+        currentPosition = PreferenceUtil.PrefsHelper.getInt(getResources().getString(R.string.image_position_pref), 0, this);
         // The default of 1 selects the status delete flag when the preference is unset.
-        sourceType = PreferenceUtil.instance.getInt(getResources().getString(R.string.from_status_pref), 1, this);
+        sourceType = PreferenceUtil.PrefsHelper.getInt(getResources().getString(R.string.from_status_pref), 1, this);
         ImageView mainImage = (ImageView) findViewById(R.id.main_image);
         backButton = (ImageView) findViewById(R.id.backArrow);
         saveButton = (ImageView) findViewById(R.id.saveLayout);
@@ -170,9 +166,9 @@ public class  ImageViewerActivity extends b.b.k.l implements View.OnClickListene
         shareButton.setOnClickListener(this);
         // A GONE view receives no clicks, so the saveLayout branch needs the button shown again.
         saveButton.setVisibility(View.GONE);
-        // Stored positions above 2 move down by one, so 5 becomes 4, matching a list without index
-        // 2; this shift runs whatever isNetConnected is.
-        if (currentPosition > 2)
+        // When connected, stored positions above 2 move down by one, so 5 becomes 4, matching the
+        // list below without index 2.
+        if (isNetConnected && currentPosition > 2)
             currentPosition -= 1;
         // When connected, the item at index 2 is left out of the pager.
         for (int i = 0; i < ImagesFragment.imageItems.size(); i++) {

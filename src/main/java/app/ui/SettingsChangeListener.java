@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.recover.app.models.AppSettings;
+import app.settings.AppSettings;
 
 import com.dorlaren.deletedmessages.Activities.AddApps;
 
@@ -17,15 +17,15 @@ public class SettingsChangeListener implements e.a.o.a_2 {
         value.d();
         AppSettings settings = value.a(AppSettings.class);
         // Clearing first means an unchecked box always ends at 0, never at a stale value.
-        settings.setDeleted(0); settings.setImages(0);
-        settings.setStatus(0); settings.setSaved(0);
-        settings.setDeletedImages(0); settings.setSavedImages(0);
-        if (addApps.statusCheck.isChecked()) settings.setStatus(10);
-        if (addApps.imagesCheck.isChecked()) settings.setImages(10);
-        if (addApps.deletedCheck.isChecked()) settings.setDeleted(10);
-        if (addApps.savedCheck.isChecked()) settings.setSaved(10);
-        if (addApps.deletedImagesCheck.isChecked()) settings.setDeletedImages(10);
-        if (addApps.savedImagesCheck.isChecked()) settings.setSavedImages(10);
+        settings.setWhatsApp(0); settings.setInstagram(0);
+        settings.setMessenger(0); settings.setSkype(0);
+        settings.setImo(0); settings.setViber(0);
+        if (addApps.messengerSwitch.isChecked()) settings.setMessenger(10);
+        if (addApps.instagramSwitch.isChecked()) settings.setInstagram(10);
+        if (addApps.whatsAppSwitch.isChecked()) settings.setWhatsApp(10);
+        if (addApps.skypeSwitch.isChecked()) settings.setSkype(10);
+        if (addApps.imoSwitch.isChecked()) settings.setImo(10);
+        if (addApps.viberSwitch.isChecked()) settings.setViber(10);
     }
 
     public SettingsChangeListener(AddApps addApps) {

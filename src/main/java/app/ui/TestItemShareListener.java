@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import com.recover.app.adapters.MediaAdapter;
-import com.recover.app.models.CountListener;
+import app.adapters.MediaAdapter;
+import app.models.CountListener;
 
 import com.dorlaren.deletedmessages.Activities.Test;
 

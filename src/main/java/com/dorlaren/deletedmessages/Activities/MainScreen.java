@@ -20,11 +20,11 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.m.a.q;
 
 import app.common.ui.util.FragmentUtil;
-import app.recovery.core.data.AppDataStore;
+import app.data.AppDataStore;
 import app.fragments.AudioListFragment;
 import app.fragments.HomeFragment;
 import app.fragments.ImagesFragment;
@@ -35,20 +35,20 @@ import app.fragments.SkypeFragment;
 import app.fragments.ViberFragment;
 import app.fragments.VideoAdapter;
 import app.fragments.WhatsAppFragment;
-import app.recovery.core.model.AppSettings;
-import app.recovery.core.prefs.PreferenceUtil;
+import app.settings.AppSettings;
+import app.util.PreferenceUtil;
 
 import c.e.b.a.a.c_2;
-import c.e.b.a.a.e_2;
-import c.e.b.a.a.f;
-import c.e.b.a.a.k;
 import c.e.b.c.a.e.d_2;
-import app.tasks.n;
+import c.e.b.c.a.g.n;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import app.schema.o;
+import e.a.o;
 
 import intellect.deleted.messages.recover.R;
 
@@ -60,7 +60,7 @@ import io.realm.RealmQuery;
  * refreshLayout and mContext are static because the static updateTitle() reads them, so onCreate
  * must assign them before updateTitle runs.
  */
-public class MainScreen extends l {
+public class MainScreen extends AppCompatActivity {
 
     /**
      * While above zero, updateTitle shows the count instead of the tab name, e.g. 3 gives
@@ -94,7 +94,7 @@ public class MainScreen extends l {
     public Drawable skypeDrawable;
     public Drawable skypeDrawableVisable;
 
-    public static k mInterstitialAd;
+    public static InterstitialAd mInterstitialAd;
 
     /**
      * 0 chat, 1 images, 2 videos, 3 audios; 4 also gives the audios title. Any other value leaves
@@ -180,7 +180,7 @@ public class MainScreen extends l {
         loadDrawables();
         // Reads the first AppSettings record. Without one no app has been chosen yet, so AddApps
         // is opened and this screen closed.
-        o realm = o.b(activityListSource.b());
+        o realm = o.b(activityListSource.getConfig());
         realm.b();
         AppSettings appSettings = (AppSettings) new RealmQuery<>(realm, AppSettings.class).b();
             if (appSettings == null) {
@@ -194,11 +194,12 @@ public class MainScreen extends l {
                 return;
             }
 
-            // A flag equal to 10 enables an app. This order sets priority: i, g, f, h, e, d. The
-            // first enabled app takes firstAppButton and fills frameLayout; each later one only
-            // reveals its own fixed slot. Example: only f and d at 10 gives Messenger in the first
-            // slot, sixthAppButton visible, and second to fifth hidden.
-            if (appSettings.i() == 10) {
+            // A flag equal to 10 enables an app. This order sets priority: WhatsApp, Skype,
+            // Messenger, Viber, Instagram, Imo. The first enabled app takes firstAppButton and fills
+            // frameLayout; each later one only reveals its own fixed slot. Example: only Messenger and
+            // Imo at 10 gives Messenger in the first slot, sixthAppButton visible, and second to fifth
+            // hidden.
+            if (appSettings.getWhatsApp() == 10) {
                 firstAppButton.setVisibility(View.VISIBLE);
                 frameLayout.removeAllViews();
                 Fragment fragment = new WhatsAppFragment();
@@ -211,7 +212,7 @@ public class MainScreen extends l {
                 FragmentManager.a();
             }
 
-            if (appSettings.g() == 10) {
+            if (appSettings.getSkype() == 10) {
                 if (firstAppButton.getVisibility() == View.GONE) {
                     firstAppButton.setImageDrawable(skypeDrawable);
                     firstAppButton.setVisibility(View.VISIBLE);
@@ -228,7 +229,7 @@ public class MainScreen extends l {
                 }
             }
 
-            if (appSettings.f() == 10) {
+            if (appSettings.getMessenger() == 10) {
 
                 if (firstAppButton.getVisibility() == View.GONE) {
                     firstAppButton.setImageDrawable(messengerDrawable);
@@ -246,13 +247,13 @@ public class MainScreen extends l {
                 }
             }
 
-            if (appSettings.h() == 10) {
+            if (appSettings.getViber() == 10) {
 
                 if (firstAppButton.getVisibility() == View.GONE) {
                     firstAppButton.setImageDrawable(telegramDrawable);
                     firstAppButton.setVisibility(View.VISIBLE);
                     frameLayout.removeAllViews();
-                    // The h flag pairs the telegram drawables with ViberFragment; swapTab keeps
+                    // The Viber flag pairs the telegram drawables with ViberFragment; swapTab keeps
                     // the same pairing.
                     Fragment fragment = new ViberFragment();
                     Bundle args = new Bundle();
@@ -267,7 +268,7 @@ public class MainScreen extends l {
             }
 
 
-            if (appSettings.e() == 10) {
+            if (appSettings.getInstagram() == 10) {
 
                 if (firstAppButton.getVisibility() == View.GONE) {
                     firstAppButton.setImageDrawable(instaDrawable);
@@ -286,7 +287,7 @@ public class MainScreen extends l {
             }
 
 
-            if (appSettings.d() == 10) {
+            if (appSettings.getImo() == 10) {
                 if (firstAppButton.getVisibility() == View.GONE) {
                     firstAppButton.setImageDrawable(imoDrawable);
                     firstAppButton.setVisibility(View.VISIBLE);
@@ -309,17 +310,17 @@ public class MainScreen extends l {
             //// Admob Banner Ad ////
         View rel = findViewById(R.id.adMobView1);
         AdView admobBanner = new AdView(getApplicationContext());
-        admobBanner.setAdSize(f.i);
+        admobBanner.setAdSize(AdSize.i);
         admobBanner.setAdUnitId(getString(R.string.banner_ad_unit_id));
         // The cast requires adMobView1 to be a RelativeLayout in activity_main_screen.
         RelativeLayout adContainer = (RelativeLayout) rel;
         adContainer.addView(admobBanner);
-        e_2 adRequest = new e_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().a();
         admobBanner.a(adRequest);
 
             // mInterstitialAd is static and replaced on every onCreate; all handlers, and
             // AddAppsClickListener, use whichever instance is current.
-            mInterstitialAd = new k(getApplicationContext());
+            mInterstitialAd = new InterstitialAd(getApplicationContext());
             mInterstitialAd.a(getString(R.string.interstitial_ad_unit_id));
         // Must follow the assignment above, since loadAdRequest uses mInterstitialAd.
         loadAdRequest();
@@ -829,7 +830,7 @@ public class MainScreen extends l {
          */
         public static void loadAdRequest () {
             if (PermissionActivity.adDelayPassed) {
-                e_2 adRequest = new e_2.a_2().a();
+                AdRequest adRequest = new AdRequest.Builder().a();
                 mInterstitialAd.a.a(adRequest.a);
 
 
@@ -1033,14 +1034,14 @@ public class MainScreen extends l {
                 refreshLayout.setVisibility(View.VISIBLE);
                 // With nothing selected, every long-press flag is cleared, including on plain tab
                 // switches, so no list stays in selection mode.
-                PreferenceUtil.PrefsHelper.a("long_pressd_pref", false, mContext);
-                PreferenceUtil.PrefsHelper.a("long_pressd_images_pref", false, mContext);
-                PreferenceUtil.PrefsHelper.a("long_pressd_audio_pref", false, mContext);
-                PreferenceUtil.PrefsHelper.a("long_pressd_video_pref", false, mContext);
-                PreferenceUtil.PrefsHelper.a("long_pressd_status_pref", false, mContext);
-                PreferenceUtil.PrefsHelper.a("long_pressd_whats_app_pref", false, mContext);
-                PreferenceUtil.PrefsHelper.a("long_pressd_messenger_pref", false, mContext);
-                PreferenceUtil.PrefsHelper.a("long_pressd_instagram_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_images_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_audio_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_video_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_status_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_whats_app_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_messenger_pref", false, mContext);
+                PreferenceUtil.PrefsHelper.put("long_pressd_instagram_pref", false, mContext);
 
             }
 

@@ -129,7 +129,7 @@ public class PermissionActivity extends AppCompatActivity {
         }, 60000);
     }
 
-    public static void runNotificationAccessCheck(PermissionActivity activity) {
+    public static void runNotificationCheck(PermissionActivity activity) {
         activity.checkNotificationAccess();
     }
 

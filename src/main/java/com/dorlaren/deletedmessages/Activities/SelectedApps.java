@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.data.AppDataStore;
 import app.settings.AppSettings;
 
-import com.google.android.gms.ads.AdListener;
+import c.e.b.a.a.c_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import intellect.deleted.messages.recover.R;
 
-import io.realm.Realm;
+import e.a.o;
 import io.realm.RealmQuery;
 
 /**
@@ -47,7 +47,7 @@ public class SelectedApps extends AppCompatActivity {
         }
 
         // Both overridden callbacks start ExitScreen.
-        interstitialAd.setAdListener(new AdListener(){
+        interstitialAd.setAdListener(new c_2(){
             @Override
             public void a(c.e.b.a.a.l errorCode) {
                 startActivity(exitIntent);
@@ -68,7 +68,7 @@ public class SelectedApps extends AppCompatActivity {
         setContentView(R.layout.activity_selected_apps);
 
         // Initialize Realm
-        Realm.init(this);
+        o.a(this);
 
         // These are kept as fields so the stored state can switch icons off. The later checks
         // reload the same resources and compare their constant states.
@@ -129,7 +129,7 @@ public class SelectedApps extends AppCompatActivity {
         // Realm stuff
 
 
-         final Realm realm = Realm.getInstance(realmConfig.getConfig());
+         final o realm = o.b(realmConfig.getConfig());
             realm.b();
 
 

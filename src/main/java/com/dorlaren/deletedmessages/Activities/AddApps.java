@@ -14,9 +14,9 @@ import app.util.PreferenceUtil;
 
 import intellect.deleted.messages.recover.R;
 
-import io.realm.Realm;
+import e.a.o;
 
-public class SelectApps extends AppCompatActivity {
+public class AddApps extends AppCompatActivity {
 
     public Switch messengerSwitch, instagramSwitch, skypeSwitch, whatsAppSwitch, imoSwitch, viberSwitch;
     public TextView proceedView, skipView;
@@ -36,11 +36,11 @@ public class SelectApps extends AppCompatActivity {
         PreferenceUtil.PrefsHelper.putBoolean("first", Boolean.valueOf(true), getApplicationContext());
 
         // Reset all app selections in Realm
-        final Realm realm = Realm.getInstance(realmConfig.getConfig());
+        final o realm = o.b(realmConfig.getConfig());
         try{
             realm.a();
             realm.d();
-            AppSettings setting = realm.createObject(AppSettings.class);
+            AppSettings setting = realm.a(AppSettings.class);
 
                 setting.setWhatsApp(0);
                     setting.setInstagram(0);
@@ -53,7 +53,7 @@ public class SelectApps extends AppCompatActivity {
 
 
             realm.c();
-            gotoScreen = new Intent(SelectApps.this, MainScreen.class);
+            gotoScreen = new Intent(AddApps.this, MainScreen.class);
             startActivity(gotoScreen);
         }catch (Throwable error){
 
@@ -80,11 +80,11 @@ public class SelectApps extends AppCompatActivity {
         PreferenceUtil.PrefsHelper.putBoolean("first", Boolean.valueOf(true), getApplicationContext());
 
         // Save all apps selected by the user to REALM
-        final Realm realm = Realm.getInstance(realmConfig.getConfig());
+        final o realm = o.b(realmConfig.getConfig());
         try {
             realm.a();
             realm.d();
-            AppSettings setting = realm.createObject(AppSettings.class);
+            AppSettings setting = realm.a(AppSettings.class);
 
             // Every field is set to 0 first so unchecked switches store 0 explicitly.
             setting.setWhatsApp(0);
@@ -123,7 +123,7 @@ public class SelectApps extends AppCompatActivity {
 
             // Finishing before the new screen starts keeps this screen out of the back stack.
             finish();
-            gotoScreen = new Intent(SelectApps.this, MainScreen.class);
+            gotoScreen = new Intent(AddApps.this, MainScreen.class);
             startActivity(gotoScreen);
         }catch (Throwable error){
 
@@ -142,11 +142,11 @@ public class SelectApps extends AppCompatActivity {
 
     }
 
-    public static void proceedWithSelections(SelectApps apps) {
+    public static void proceedWithSelections(AddApps apps) {
         apps.saveSelectionsAndProceed();
     }
 
-    public static void proceedWithoutSelections(SelectApps apps) {
+    public static void proceedWithoutSelections(AddApps apps) {
         apps.clearSelectionsAndProceed();
     }
 
@@ -157,7 +157,7 @@ public class SelectApps extends AppCompatActivity {
         setContentView(R.layout.activity_select_apps);
 
         // Realm.init must run before the click handlers call Realm.getInstance.
-        Realm.init(this);
+        o.a(this);
 
         getIntent().getStringExtra("WA");
 

@@ -1,0 +1,65 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MediaAdapter;
+import app.data.AppDataStore;
+import app.data.CountListener;
+
+import intellect.deleted.messages.recover.R;
+
+import io.realm.RealmQuery;
+
+/**
+ * One conversation: the kept messages of the "AppName" app from the "Title" sender, oldest first.
+ */
+public class HomeFragment extends Fragment implements CountListener {
+
+    public AppDataStore realmConfig = new AppDataStore();
+    public e.a.o realm;
+    public RecyclerView recyclerView;
+    public MediaAdapter adapter;
+    public TextView emptyText;
+
+    public static e.a.y getAllVideos(HomeFragment fragment) {
+        RealmQuery<app.models.CountListener> query = new RealmQuery<>(fragment.realm, app.models.CountListener.class);
+        query.b("AppName", fragment.getArguments().getString("AppName"));
+        query.b("Title", fragment.getArguments().getString("Title"));
+        query.a("DateTime", e.a.b0.ASCENDING);
+        return query.a();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        emptyText = view.findViewById(R.id.empty_text);
+        recyclerView = view.findViewById(R.id.recyclerView_Home);
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+
+        e.a.o.a(view.getContext());
+        realm = e.a.o.b(realmConfig.getConfig());
+        adapter = new MediaAdapter(getAllVideos(this), view.getContext());
+        recyclerView.setAdapter(adapter);
+        realm.a(new AllVideosCallback(this, view.getContext()));
+        realm.a(new EmptyStateUpdater(this, this));
+        return view;
+    }
+
+    @Override
+    public void onItemsFound(int count) {
+        emptyText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onNoItems() {
+        emptyText.setVisibility(View.VISIBLE);
+    }
+}

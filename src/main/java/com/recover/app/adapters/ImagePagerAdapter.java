@@ -1,0 +1,43 @@
+package com.recover.app.adapters;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Pages of the image viewer: one image file each.
+ */
+public class ImagePagerAdapter extends PagerAdapter {
+    public static ArrayList<String> items;
+    public final Context context;
+
+    public ImagePagerAdapter(Context context, ArrayList<String> items) {
+        this.context = context;
+        ImagePagerAdapter.items = items;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView page = new ImageView(context);
+        c.b.a.j requestBuilder = c.b.a.b_2.b(context).c();
+        requestBuilder.G = new File(items.get(position));
+        requestBuilder.M = true;
+        requestBuilder.a(page);
+        container.addView(page);
+        return page;
+    }
+}

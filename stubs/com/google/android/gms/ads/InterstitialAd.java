@@ -1,0 +1,54 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAd (also called c.e.b.a.a.k), an ad service that is not
+ * rebuilt here: no ad ever loads, so isLoaded() / a() is always false and its listener is never told
+ * anything. a.a(request) loads and a.c() shows, as the app's code calls them.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import c.e.b.a.a.c_2;
+
+public class InterstitialAd {
+    public final Internal a = new Internal();
+
+    public InterstitialAd(Context context) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public boolean a() {
+        return isLoaded();
+    }
+
+    public void show() {
+    }
+
+    public void setAdUnitId(String id) {
+    }
+
+    public void a(String id) {
+        setAdUnitId(id);
+    }
+
+    public void setAdListener(c_2 listener) {
+    }
+
+    public void a(c_2 listener) {
+        setAdListener(listener);
+    }
+
+    public void loadAd(AdRequest request) {
+        a.a(request.a);
+    }
+
+    public static class Internal {
+        public void a(Object request) {
+        }
+
+        public void c() {
+        }
+    }
+}
