@@ -99,7 +99,7 @@ public class PermissionActivity extends AppCompatActivity {
             this.finish();
             Intent gotoScreen;
 
-            // SelectApps sets "first" to true. Until it does (the default is false), the user is
+            // AddApps sets "first" to true. Until it does (the default is false), the user is
             // sent to AddApps instead of MainScreen.
             final Boolean firstTime = PreferenceUtil.PrefsHelper.getBoolean("first", false, getApplicationContext());
             if (firstTime){

@@ -137,7 +137,7 @@ public class SelectedApps extends AppCompatActivity {
 
 
 
-        // Expects the AppSettings row written by SelectApps, which stores only 0 or 10 per app.
+        // Expects the AppSettings row written by AddApps, which stores only 0 or 10 per app.
         final AppSettings appSettings = new RealmQuery<>(realm, AppSettings.class).b();
 
             // Only 0 switches an icon to its off image. Any other value keeps the image from the
