@@ -84,6 +84,7 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
                         // removal; currentPosition is the last page b(position) reported.
                         viewPager.setAdapter(pagerAdapter);
                         viewPager.a(currentPosition, true);
+                        if (!imagePaths.isEmpty()) filePath = imagePaths.get(viewPager.getCurrentItem());
                         // Scanning the path again lets the media store notice the file is gone.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                         // from_saved_files takes precedence over sourceType, so each deletion sets
