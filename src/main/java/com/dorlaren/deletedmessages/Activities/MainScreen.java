@@ -186,6 +186,7 @@ public class MainScreen extends AppCompatActivity {
             if (appSettings == null) {
                 startActivity(new Intent(MainScreen.this, AddApps.class));
                 finish();
+                return;
             }
             // The return stops onCreate before appSettings is dereferenced below.
             if (appSettings == null) {
