@@ -1,14 +1,17 @@
 /*
  * Stand-in for AndroidX's RecyclerView, which no registry here serves: a vertical LinearLayout that
  * makes and binds one row view per adapter position, and again each time the adapter says its data
- * changed. The adapter answers to both of the names the app's code uses for its members
- * (getItemCount / a(), onCreateViewHolder / b(parent, type), ...); a subclass overrides one of each.
+ * changed. Each row takes its own height; a drag scrolls the rows that do not fit into view. The
+ * adapter answers to both of the names the app's code uses for its members (getItemCount / a(),
+ * onCreateViewHolder / b(parent, type), ...); a subclass overrides one of each.
  */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -16,6 +19,8 @@ public class RecyclerView extends LinearLayout {
     public Adapter adapter;
     public LayoutManager layoutManager;
     public final RecycledViewPool pool = new RecycledViewPool();
+    private int rowsHeight;
+    private float lastY;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -24,6 +29,43 @@ public class RecyclerView extends LinearLayout {
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        rowsHeight = getMeasuredHeight();
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(rowsHeight, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        scrollTo(0, getScrollY());
+    }
+
+    /** Keeps the scroll between the first row and the last. */
+    @Override
+    public void scrollTo(int x, int y) {
+        super.scrollTo(0, Math.max(0, Math.min(y, rowsHeight - getHeight())));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastY = event.getY();
+        }
+        return event.getAction() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getY() - lastY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+            scrollBy(0, (int) (lastY - event.getY()));
+        }
+        lastY = event.getY();
+        return true;
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' banner AdView, an ad service that is not rebuilt here: an empty view
- * in which no ad ever loads.
+ * in which no ad ever loads, so it takes no room, as a banner that has not loaded shows nothing.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +10,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize size) {

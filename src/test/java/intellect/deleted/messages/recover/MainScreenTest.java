@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -183,6 +184,12 @@ public class MainScreenTest {
         listener.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0,
                 notification, Process.myUserHandle(), null, 1000L));
         MainScreen screen = Robolectric.buildActivity(MainScreen.class, settings).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect frame = new Rect();
+        Rect row = new Rect();
+        screen.frameLayout.getGlobalVisibleRect(frame);
+        assertTrue(((ViewGroup) screen.findViewById(R.id.recyclerView_MainWhatsApp)).getChildAt(0).getGlobalVisibleRect(row));
+        assertTrue(row.height() > 0 && frame.contains(row));
 
         openConversation(screen);
         screen.onBackPressed();
