@@ -3,13 +3,17 @@ package intellect.deleted.messages.recover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -153,6 +157,12 @@ public class MessagesTest {
         activity.recyclerView.getChildAt(0).performClick();
 
         assertEquals(Arrays.asList("hi from skype"), rows(conversation(activity).recyclerView, R.id.message));
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = conversation(activity).view;
+        ViewGroup frame = activity.findViewById(R.id.frameLayout);
+        assertSame(page, frame.getChildAt(frame.getChildCount() - 1));
+        assertEquals(PixelFormat.OPAQUE, page.getBackground().getOpacity());
+        assertEquals(frame.getHeight(), page.getHeight());
 
         activity.onBackPressed();
 
