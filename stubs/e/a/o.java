@@ -4,7 +4,7 @@
  * process and saved to it on each commit. As the app's code calls it: static a(context) inits,
  * static b(config) opens; b() checks the instance, a() begins and c() commits a transaction, d()
  * deletes everything stored, a(Class) creates an object, a(listener) adds a change listener told on
- * each commit, a(transaction) runs a transaction.
+ * each commit, a(transaction) runs a transaction; removeAllChangeListeners() and close() as named.
  */
 package e.a;
 
@@ -79,6 +79,10 @@ public class o implements Closeable {
 
     public void a(r listener) {
         listeners.add(listener);
+    }
+
+    public void removeAllChangeListeners() {
+        listeners.clear();
     }
 
     public void a(a_2 transaction) {

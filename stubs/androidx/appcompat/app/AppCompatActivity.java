@@ -1,11 +1,13 @@
 /*
  * Stand-in for AndroidX's AppCompatActivity (also called b.b.k.l), which no registry here serves:
- * a plain Activity that hosts fragments through p() and pops their back stack on back.
+ * a plain Activity that hosts fragments through p(), pops their back stack on back and destroys
+ * them with itself.
  */
 package androidx.appcompat.app;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
@@ -21,6 +23,16 @@ public class AppCompatActivity extends Activity {
     protected void onResume() {
         super.onResume();
         fragmentManager.resume();
+    }
+
+    /** Destroys the fragments it still holds. */
+    @Override
+    protected void onDestroy() {
+        for (Fragment fragment : fragmentManager.b()) {
+            fragmentManager.detach(fragment);
+            fragment.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override

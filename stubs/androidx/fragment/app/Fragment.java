@@ -2,7 +2,8 @@
  * Stand-in for AndroidX's Fragment, which no registry here serves: the part of a screen that a
  * FragmentManager puts into a container of its activity. The short names are the ones the app's
  * code calls: a() / onCreateView() make the view, J() is onResume, p() the activity, t() the
- * context, A() the resources, b() sets the arguments, a(Intent) starts an activity.
+ * context, A() the resources, b() sets the arguments, a(Intent) starts an activity. onDestroyView()
+ * is told when the view leaves its container, onDestroy() when the fragment is gone for good.
  */
 package androidx.fragment.app;
 
@@ -34,6 +35,12 @@ public class Fragment {
 
     public void J() {
         F = true;
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
     }
 
     public AppCompatActivity p() {

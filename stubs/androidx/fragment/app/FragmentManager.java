@@ -81,5 +81,6 @@ public class FragmentManager {
         if (fragment.view != null && fragment.view.getParent() != null) {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
         }
+        fragment.onDestroyView();
     }
 }

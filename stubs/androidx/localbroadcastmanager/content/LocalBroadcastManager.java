@@ -45,6 +45,10 @@ public class LocalBroadcastManager {
         registerReceiver(receiver, filter);
     }
 
+    public synchronized void unregisterReceiver(BroadcastReceiver receiver) {
+        receivers.removeIf(entry -> entry[0] == receiver);
+    }
+
     public synchronized void sendBroadcast(Intent intent) {
         for (Object[] entry : receivers) {
             if (((IntentFilter) entry[1]).hasAction(intent.getAction())) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndroidX's FragmentTransaction (b.m.a.q), which no registry here serves: add,
- * replace, remove, back stack and commit, carried out at once on commit.
+ * replace, remove, back stack and commit, carried out at once on commit. A fragment that leaves
+ * and is not kept on the back stack is destroyed.
  */
 package b.m.a;
 
@@ -67,12 +68,15 @@ public class q {
         }
         if (addToBackStack) {
             manager.backStack.push(this);
+        } else {
+            removed.forEach(Fragment::onDestroy);
         }
     }
 
     public void reverse() {
         for (Fragment fragment : added) {
             manager.detach(fragment);
+            fragment.onDestroy();
         }
         for (Fragment fragment : removed) {
             manager.attach(fragment, fragment.containerId);

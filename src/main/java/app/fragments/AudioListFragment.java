@@ -112,6 +112,12 @@ public class AudioListFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(fileSavedReceiver);
+    }
+
     public class LoadAudioTask extends AsyncTask<Void, Void, Void> {
         public final AudioListFragment fragment = AudioListFragment.this;
 
@@ -142,8 +148,8 @@ public class AudioListFragment extends Fragment {
 
 
     public final void loadFiles() {
+        List<AudioFile> found = new ArrayList<>();
         try {
-            audioFiles.clear();
             String targetPath = Environment.getExternalStorageDirectory().toString() + "/" + ".DELETED_MEDIA";
             File targetDirector = new File(targetPath);
             File[] files = targetDirector.listFiles();
@@ -165,12 +171,13 @@ public class AudioListFragment extends Fragment {
                     audioFile.path = files[i].getAbsolutePath();
                     audioFile.size = files[i].length();
                     audioFile.selected = false;
-                    audioFiles.add(audioFile);
+                    found.add(audioFile);
                 }
             }
 
         } catch (Exception e) {
         }
+        audioFiles = found;
     }
 
     public final String formatSize(long v) {
@@ -233,7 +240,11 @@ public class AudioListFragment extends Fragment {
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
 
             try {
-
+                // Every fourth slot is kept for an ad and shows no audio row.
+                if (getItemViewType(position) == 1) {
+                    audioViewHolder.mainLayout.setVisibility(View.GONE);
+                    return;
+                }
 
                 audioViewHolder.sizeText.setText(formatSize(((AudioFile) this.items.get(position - (position / 4))).getSize()));
                 audioViewHolder.nameText.setText(((AudioFile) this.items.get(position - (position / 4))).getName());

@@ -68,8 +68,7 @@ public class AudioSelectLongClickListener implements View.OnLongClickListener{
                 v1.vibrate(500);
             }
         }
-        // Returning false leaves the long press unconsumed, so the tap handler can still run on
-        // release.
-        return false;
+        // The long press is consumed, so no tap follows on release.
+        return true;
     }
 }

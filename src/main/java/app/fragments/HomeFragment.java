@@ -62,4 +62,11 @@ public class HomeFragment extends Fragment implements CountListener {
     public void onNoItems() {
         emptyText.setVisibility(View.VISIBLE);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.removeAllChangeListeners();
+        realm.close();
+    }
 }

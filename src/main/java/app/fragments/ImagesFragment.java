@@ -103,10 +103,11 @@ public class ImagesFragment extends Fragment {
     /**
      * Runs on the background thread. If the folder is missing, listFiles returns null and the loop
      * throws; the exception is swallowed, leaving the list empty and hasImages false. File order
-     * is whatever listFiles returns.
+     * is whatever listFiles returns. The entries go into a new list that replaces imageItems at the
+     * end, so the list the grid shows is not changed under it.
      */
     public final void loadImageFiles() {
-        imageItems.clear();
+        List<AudioFile> found = new ArrayList<>();
         this.hasImages = Boolean.valueOf(false);
         try {
             this.pendingReload = Boolean.valueOf(false);
@@ -121,16 +122,18 @@ public class ImagesFragment extends Fragment {
                     stringBuilder.append(files[i].getAbsolutePath());
                     dataModel.path = stringBuilder.toString();
                     dataModel.selected = Boolean.valueOf(false);
-                    imageItems.add(dataModel);
+                    found.add(dataModel);
                     this.hasImages = Boolean.valueOf(true);
-                    // When online, the third image entry is added to the list a second time
+                    // When online, the third image is added to the list a second time, as an entry
+                    // of its own
                     if(totalWhatsAppsFiles==2 && isConnected){
+                        dataModel = new AudioFile();
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("");
                         stringBuilder.append(files[i].getAbsolutePath());
                         dataModel.path = stringBuilder.toString();
                         dataModel.selected = Boolean.valueOf(false);
-                        imageItems.add(dataModel);
+                        found.add(dataModel);
                     }
                     totalWhatsAppsFiles++;
                 }
@@ -138,6 +141,7 @@ public class ImagesFragment extends Fragment {
             }
         } catch (Exception ignored) {
         }
+        imageItems = found;
     }
 
     @Override
@@ -195,6 +199,12 @@ public class ImagesFragment extends Fragment {
             LocalBroadcastManager.a(this.context).a(this.mediaSavedReceiver, new IntentFilter(this.context.getResources().getString(R.string.intent_file_saved_images)));
         }
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.mediaSavedReceiver);
     }
 
     /**
@@ -308,8 +318,7 @@ public class ImagesFragment extends Fragment {
         }
 
         /**
-         * With hasHeader set and the last bound position at 2, the count is one more than the list
-         * size. For example, 5 items give 6. Otherwise the count is exactly the list size.
+         * The count is the list size, which already holds the entry at position 2.
          */
         @Override
         public int a() {
@@ -321,7 +330,7 @@ public class ImagesFragment extends Fragment {
                     totalLimit = ((userImages / 2) + userImages) / 2;
                     userImagesOverLimit = 1;
                 }
-                return this.items.size() + userImagesOverLimit;
+                return this.items.size();
             }
             return this.items.size();
         }

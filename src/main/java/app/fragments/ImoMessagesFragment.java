@@ -101,4 +101,11 @@ public class ImoMessagesFragment extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.removeAllChangeListeners();
+        realm.close();
+    }
 }

@@ -92,4 +92,11 @@ public class InstagramMessagesFragment extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.removeAllChangeListeners();
+        realm.close();
+    }
 }

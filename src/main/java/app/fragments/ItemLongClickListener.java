@@ -54,8 +54,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                 v1.vibrate(500);
             }
         }
-        // Returning false leaves the long press unconsumed, so the click listener can also run
-        // when the finger lifts.
-        return false;
+        // The long press is consumed, so no click follows when the finger lifts.
+        return true;
     }
 }

@@ -91,4 +91,11 @@ public class MessengerMessagesFragment extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.removeAllChangeListeners();
+        realm.close();
+    }
 }

@@ -29,7 +29,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
         // the app declares.
         Uri uri = b_2.getUriForFile(holder.fragment.context, holder.fragment.context.getPackageName() + ".provider", new File(videos.get(position).path));
         Intent share = new Intent().setAction(Intent.ACTION_SEND);
-        share.setType("mp4/*");
+        share.setType("video/*");
         // These grants let the receiving app open the content URI.
         share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -76,4 +76,11 @@ public class SkypeFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.removeAllChangeListeners();
+        realm.close();
+    }
 }

@@ -72,4 +72,11 @@ public class ViberFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.removeAllChangeListeners();
+        realm.close();
+    }
 }

@@ -59,19 +59,18 @@ public class VideoAdapter extends Fragment {
     };
 
     public final void loadVideoFiles() {
-        videoItems.clear();
+        List<AudioFile> found = new ArrayList<>();
         File[] files = new File(Environment.getExternalStorageDirectory() + "/.DELETED_MEDIA").listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File file : files) {
+        for (File file : files == null ? new File[0] : files) {
             String name = file.getName();
             if (name.endsWith(".mp4") || name.endsWith(".3gp") || name.endsWith(".avi") || name.endsWith(".M4V") || name.endsWith(".flv")) {
                 AudioFile video = new AudioFile();
                 video.path = file.getAbsolutePath();
-                videoItems.add(video);
+                found.add(video);
             }
         }
+        // Replaced whole, so the list the grid shows is not changed under it.
+        videoItems = found;
     }
 
     @Override
@@ -104,6 +103,12 @@ public class VideoAdapter extends Fragment {
             LocalBroadcastManager.getInstance(context).registerReceiver(mediaSavedReceiver, new IntentFilter(context.getResources().getString(R.string.intent_file_saved_images)));
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mediaSavedReceiver);
     }
 
     /**

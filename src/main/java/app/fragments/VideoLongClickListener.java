@@ -69,8 +69,7 @@ public class VideoLongClickListener implements View.OnLongClickListener {
             }
         }
 
-        // Returning false leaves the press unconsumed, so the view's own click handling can still
-        // run on release.
-        return false;
+        // The press is consumed, so no click follows on release.
+        return true;
     }
 }

@@ -81,4 +81,11 @@ public class WhatsAppFragment extends Fragment {
         super.J();
         recyclerView.setAdapter(adapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        realm.removeAllChangeListeners();
+        realm.close();
+    }
 }

@@ -184,6 +184,7 @@ public class MainScreen extends AppCompatActivity {
         realm.b();
         AppSettings appSettings = (AppSettings) new RealmQuery<>(realm, AppSettings.class).b();
             if (appSettings == null) {
+                realm.close();
                 startActivity(new Intent(MainScreen.this, AddApps.class));
                 finish();
                 return;
@@ -304,6 +305,7 @@ public class MainScreen extends AppCompatActivity {
                     sixthAppButton.setVisibility(View.VISIBLE);
                 }
             }
+            realm.close();
 
 
 
@@ -651,16 +653,14 @@ public class MainScreen extends AppCompatActivity {
                 if (mInterstitialAd.a()) {
                     mInterstitialAd.a.c();
                 } else {
-                    // Chat always returns to WhatsApp in the first slot, whatever AppSettings
-                    // enabled.
+                    // Chat returns to the list of the app in the first slot.
                     cons.setVisibility(View.VISIBLE);
-                    firstAppButton.setImageDrawable(whatsAppDrawable);
                     frameLayout.removeAllViews();
                     for (Fragment fragment : p().b()) {
                        FragmentUtil.a(MainScreen.this ,fragment);
                     }
                     Fragment fragment;
-                    fragment = new WhatsAppFragment();
+                    fragment = firstAppFragment();
                     q FragmentManager = p().a();
                     FragmentManager.a(R.id.frameLayout, fragment);
                     FragmentManager.a();
@@ -671,13 +671,12 @@ public class MainScreen extends AppCompatActivity {
                     @Override
                     public void J() {
                         cons.setVisibility(View.VISIBLE);
-                        firstAppButton.setImageDrawable(whatsAppDrawable);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : p().b()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
-                        fragment = new WhatsAppFragment();
+                        fragment = firstAppFragment();
                         q FragmentManager = p().a();
                         FragmentManager.a(R.id.frameLayout, fragment);
                         FragmentManager.a();
@@ -688,13 +687,12 @@ public class MainScreen extends AppCompatActivity {
                     @Override
                     public void a(c.e.b.a.a.l adError) {
                         cons.setVisibility(View.VISIBLE);
-                        firstAppButton.setImageDrawable(whatsAppDrawable);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : p().b()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
-                        fragment = new WhatsAppFragment();
+                        fragment = firstAppFragment();
                         q FragmentManager = p().a();
                         FragmentManager.a(R.id.frameLayout, fragment);
                         FragmentManager.a();
@@ -859,6 +857,25 @@ public class MainScreen extends AppCompatActivity {
             skypeDrawableVisable = getResources().getDrawable(R.drawable.sp);
 
 
+        }
+
+        /**
+         * The chat list of the app whose image firstAppButton shows.
+         */
+        public final Fragment firstAppFragment () {
+            Drawable.ConstantState first = firstAppButton.getDrawable().getConstantState();
+            if (first == instaDrawable.getConstantState()) {
+                return new InstagramMessagesFragment();
+            } else if (first == imoDrawable.getConstantState()) {
+                return new ImoMessagesFragment();
+            } else if (first == skypeDrawable.getConstantState()) {
+                return new SkypeFragment();
+            } else if (first == telegramDrawable.getConstantState()) {
+                return new ViberFragment();
+            } else if (first == messengerDrawable.getConstantState()) {
+                return new MessengerMessagesFragment();
+            }
+            return new WhatsAppFragment();
         }
 
         /**

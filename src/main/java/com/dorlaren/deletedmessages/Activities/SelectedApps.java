@@ -167,6 +167,7 @@ public class SelectedApps extends AppCompatActivity {
             if (appSettings.getWhatsApp() == 0){
                 whatsAppIcon.setImageDrawable(waspOffIcon);
             }
+            realm.close();
 
 
         proceedButton.setOnClickListener(new View.OnClickListener() {

@@ -22,6 +22,7 @@ import io.realm.RealmQuery;
 public class Test extends AppCompatActivity {
 
     public AppDataStore realmConfig = new AppDataStore();
+    public e.a.o realm;
     public RecyclerView recyclerView;
     public MediaAdapter adapter;
 
@@ -43,11 +44,17 @@ public class Test extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         e.a.o.a(this);
-        e.a.o realm = e.a.o.b(realmConfig.getConfig());
+        realm = e.a.o.b(realmConfig.getConfig());
         RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
         query.a("DateTime", e.a.b0.DESCENDING);
         adapter = new MediaAdapter(query.a(), this);
         adapter.onItemClickListener = new TestItemListener(this);
         recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -111,6 +111,17 @@ public class AudiosTest {
     }
 
     @Test
+    public void adSlotAfterFourRowsShowsNoFile() throws IOException {
+        for (String name : new String[]{"a.mp3", "b.mp3", "c.mp3", "d.mp3", "e.mp3"}) write(name, 3);
+        openTab();
+
+        assertEquals(6, list().getChildCount());
+        assertEquals("b.mp3", text(row(3), R.id.music_name));
+        assertEquals(View.GONE, row(4).findViewById(R.id.main_layout).getVisibility());
+        assertEquals("a.mp3", text(row(5), R.id.music_name));
+    }
+
+    @Test
     public void withoutAudioFilesShowsEmptyText() throws IOException {
         write("e.jpg", 5);
         openTab();
@@ -166,7 +177,7 @@ public class AudiosTest {
         write("b.mp3", 3);
         openTab();
 
-        row(0).findViewById(R.id.main_layout).performLongClick();
+        assertTrue(row(0).findViewById(R.id.main_layout).performLongClick());
         assertEquals("Selected Items ( 1 )", title());
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.selectedImage).getVisibility());
 

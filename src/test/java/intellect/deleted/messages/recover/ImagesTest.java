@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -138,6 +139,8 @@ public class ImagesTest {
 
         File c = image("c.png");
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("intent_file_saved_images"));
+        shadowOf(getMainLooper()).runOneTask();
+        assertEquals(2, ImagesFragment.adapter.items.size());
         shadowOf(getMainLooper()).idle();
         assertEquals(4, list.getChildCount());
         assertEquals(new HashSet<>(Arrays.asList(a.getPath(), b.getPath(), c.getPath())), paths());
@@ -170,7 +173,7 @@ public class ImagesTest {
         image("a.png");
         image("b.png");
         openTab();
-        row(0, R.id.imageView).performLongClick();
+        assertTrue(row(0, R.id.imageView).performLongClick());
         assertEquals("Selected Items ( 1 )", MainScreen.titleTextView.getText().toString());
         for (int i = 0; i < 2; i++) assertEquals(View.VISIBLE, row(i, R.id.selectedlayout).getVisibility());
         assertEquals(View.VISIBLE, row(0, R.id.selectedImage).getVisibility());
@@ -188,6 +191,30 @@ public class ImagesTest {
         assertEquals("Deleted Images", MainScreen.titleTextView.getText().toString());
         assertEquals(View.GONE, row(0, R.id.selectedlayout).getVisibility());
         assertTrue(ImagesFragment.selectedItems.isEmpty());
+    }
+
+    @Test
+    public void repeatedThirdImageIsAnEntryOfItsOwn() throws Exception {
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) image(name);
+        openTab();
+        assertEquals(4, list.getChildCount());
+        assertEquals(path(2), path(3));
+        row(2, R.id.imageView).performLongClick();
+        assertEquals(View.GONE, row(3, R.id.selectedImage).getVisibility());
+        row(2, R.id.imageView).performClick();
+
+        row(0, R.id.delete_image).performClick();
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(3, list.getChildCount());
+    }
+
+    @Test
+    public void viewerOfflineOpensTappedImage() throws Exception {
+        for (String name : new String[]{"a.png", "b.png", "c.jpg", "d.jpg"}) image(name);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        openTab();
+        assertEquals(4, list.getChildCount());
+        assertEquals(3, ((ViewPager) openViewer(3).findViewById(R.id.pager)).getCurrentItem());
     }
 
     @Test

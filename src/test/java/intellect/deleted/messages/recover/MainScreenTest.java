@@ -130,6 +130,11 @@ public class MainScreenTest {
         assertImage(screen.telegramDrawableVisable, screen.secondAppButton);
         assertImage(screen.messengerDrawableVisable, screen.thirdAppButton);
         assertImage(screen.whatsAppDrawableVisable, screen.fourthAppButton);
+        screen.findViewById(R.id.imgViewimages).performClick();
+        screen.findViewById(R.id.imgViewchat).performClick();
+        assertTrue(shown(screen) instanceof SkypeFragment);
+        assertImage(screen.skypeDrawable, screen.firstAppButton);
+        assertImage(screen.whatsAppDrawableVisable, screen.fourthAppButton);
 
         screen.fourthAppButton.performClick();
         assertTrue(shown(screen) instanceof WhatsAppFragment);
@@ -145,7 +150,7 @@ public class MainScreenTest {
                 {R.id.imgViewimages, ImagesFragment.class, View.GONE, "Deleted Images"},
                 {R.id.imgViewvideios, VideoAdapter.class, View.GONE, "Deleted Videos"},
                 {R.id.imgViewaudios, AudioListFragment.class, View.GONE, "Deleted Audios"},
-                {R.id.imgViewchat, WhatsAppFragment.class, View.VISIBLE, "Chat"}};
+                {R.id.imgViewchat, SkypeFragment.class, View.VISIBLE, "Chat"}};
         for (Object[] tab : tabs) {
             screen.findViewById((Integer) tab[0]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +158,7 @@ public class MainScreenTest {
             assertEquals(tab[2], visibility(screen, R.id.constraintLayout));
             assertEquals(tab[3], title(screen));
         }
-        assertImage(screen.whatsAppDrawable, screen.firstAppButton);
+        assertImage(screen.skypeDrawable, screen.firstAppButton);
     }
 
     @Test

@@ -64,6 +64,10 @@ public class MessagesTest {
         return texts;
     }
 
+    static int openRealms() {
+        return e.a.o.stores.values().stream().mapToInt(store -> store.instances.size()).sum();
+    }
+
     static HomeFragment conversation(Test activity) {
         return (HomeFragment) activity.p().a(R.id.frameLayout);
     }
@@ -115,6 +119,7 @@ public class MessagesTest {
         post("com.whatsapp", "Ann", "second", 4000);
         WhatsAppFragment chats = new WhatsAppFragment();
         Test activity = host(chats);
+        int open = openRealms();
 
         chats.recyclerView.getChildAt(0).performClick();
         HomeFragment home = conversation(activity);
@@ -130,6 +135,7 @@ public class MessagesTest {
 
         assertSame(chats, activity.p().a(R.id.frameLayout));
         assertFalse(activity.isFinishing());
+        assertEquals(open, openRealms());
     }
 
     @org.junit.Test

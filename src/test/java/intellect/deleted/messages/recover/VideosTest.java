@@ -120,7 +120,7 @@ public class VideosTest {
         video("a.mp4");
         video("b.mp4");
         openTab();
-        row(0, R.id.imageView).performLongClick();
+        assertTrue(row(0, R.id.imageView).performLongClick());
         assertEquals("Selected Items ( 1 )", title());
         assertEquals(View.VISIBLE, row(0, R.id.selectedImage).getVisibility());
         assertEquals(View.GONE, row(1, R.id.selectedImage).getVisibility());
@@ -150,6 +150,7 @@ public class VideosTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
         assertEquals(Uri.parse("content://intellect.deleted.messages.recover.provider" + first), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row(0, R.id.delete_image).performClick();
