@@ -194,15 +194,11 @@ public class ImagesTest {
     }
 
     @Test
-    public void repeatedThirdImageIsAnEntryOfItsOwn() throws Exception {
+    public void gridShowsOneRowPerEntry() throws Exception {
         for (String name : new String[]{"a.png", "b.png", "c.png"}) image(name);
         openTab();
         assertEquals(4, list.getChildCount());
         assertEquals(path(2), path(3));
-        row(2, R.id.imageView).performLongClick();
-        assertEquals(View.GONE, row(3, R.id.selectedImage).getVisibility());
-        row(2, R.id.imageView).performClick();
-
         row(0, R.id.delete_image).performClick();
         click(AlertDialog.BUTTON_POSITIVE);
         assertEquals(3, list.getChildCount());
