@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm Java's RealmQuery: the objects of one class whose fields equal the given values,
- * sorted by a field. b(field, value) is equalTo, a(field, sort) sort, a() findAll, b() findFirst.
+ * sorted by a field.
  */
 package io.realm;
 
@@ -12,44 +12,40 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import e.a.b0;
-import e.a.o;
-import e.a.y;
-
 public class RealmQuery<E> {
-    public final o realm;
+    public final Realm realm;
     public final Class<E> type;
-    public final Map<String, Object> equalTo = new LinkedHashMap<>();
+    public final Map<String, Object> conditions = new LinkedHashMap<>();
     public String sortField;
-    public b0 sortOrder;
+    public Sort sortOrder;
 
-    public RealmQuery(o realm, Class<E> type) {
+    public RealmQuery(Realm realm, Class<E> type) {
         this.realm = realm;
         this.type = type;
     }
 
-    public RealmQuery<E> b(String field, String value) {
-        equalTo.put(field, value);
+    public RealmQuery<E> equalTo(String field, String value) {
+        conditions.put(field, value);
         return this;
     }
 
-    public RealmQuery<E> a(String field, b0 order) {
+    public RealmQuery<E> sort(String field, Sort order) {
         sortField = field;
         sortOrder = order;
         return this;
     }
 
-    public y<E> a() {
-        return new y<>(this);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(this);
     }
 
-    public E b() {
+    public E findFirst() {
         List<E> rows = run();
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     public List<E> run() {
-        realm.b();
+        realm.checkIfValid();
         List<E> rows = new ArrayList<>();
         for (Object object : realm.store.objects) {
             if (type.isInstance(object) && matches(object)) {
@@ -58,13 +54,13 @@ public class RealmQuery<E> {
         }
         if (sortField != null) {
             Comparator<E> order = Comparator.comparing(row -> (Comparable) value(row, sortField));
-            rows.sort(sortOrder == b0.DESCENDING ? order.reversed() : order);
+            rows.sort(sortOrder == Sort.DESCENDING ? order.reversed() : order);
         }
         return rows;
     }
 
     public boolean matches(Object object) {
-        for (Map.Entry<String, Object> condition : equalTo.entrySet()) {
+        for (Map.Entry<String, Object> condition : conditions.entrySet()) {
             if (!Objects.equals(value(object, condition.getKey()), condition.getValue())) {
                 return false;
             }

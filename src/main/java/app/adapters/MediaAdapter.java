@@ -15,6 +15,9 @@ import intellect.deleted.messages.recover.R;
 
 import java.util.List;
 
+import io.realm.Realm;
+import io.realm.RealmResults;
+
 /**
  * Rows of kept messages from a Realm result: the sender, the text and the time. A tap goes to
  * onItemClickListener.
@@ -24,7 +27,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MessageHolde
     public final Context context;
     public OnItemClickListener onItemClickListener;
 
-    public MediaAdapter(e.a.y<CountListener> items, Context context) {
+    public MediaAdapter(RealmResults<CountListener> items, Context context) {
         this.items = items;
         this.context = context;
     }

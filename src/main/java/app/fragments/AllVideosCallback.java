@@ -4,10 +4,12 @@ import android.content.Context;
 
 import app.adapters.MediaAdapter;
 
+import io.realm.RealmChangeListener;
+
 /**
  * When it completes, the list is rebuilt with all videos.
  */
-public class AllVideosCallback implements e.a.r {
+public class AllVideosCallback implements RealmChangeListener {
     public final HomeFragment fragment;
     public final Context context;
 
@@ -17,9 +19,7 @@ public class AllVideosCallback implements e.a.r {
     }
 
     @Override
-    public void a(Object result) {
-        // The cast throws if the result is of another type.
-        e.a.o value = (e.a.o) result;
+    public void onChange(Object result) {
         // A new adapter replaces the old one on every call.
         fragment.adapter = new MediaAdapter(HomeFragment.getAllVideos(fragment), context);
         fragment.recyclerView.setAdapter(fragment.adapter);

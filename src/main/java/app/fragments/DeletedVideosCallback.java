@@ -4,10 +4,12 @@ import android.content.Context;
 
 import app.adapters.MediaAdapter;
 
+import io.realm.RealmChangeListener;
+
 /**
  * When it completes, the list is rebuilt with deleted videos.
  */
-public class DeletedVideosCallback implements e.a.r {
+public class DeletedVideosCallback implements RealmChangeListener {
 
     public final HomeFragment fragment;
     public final Context context;
@@ -18,9 +20,7 @@ public class DeletedVideosCallback implements e.a.r {
     }
 
     @Override
-    public void a(Object result) {
-        // The cast throws if the result is of another type.
-        e.a.o value = (e.a.o) result;
+    public void onChange(Object result) {
         // A new adapter replaces the old one on every call.
         fragment.adapter = new MediaAdapter(HomeFragment.getAllVideos(fragment), context);
         fragment.recyclerView.setAdapter(fragment.adapter);

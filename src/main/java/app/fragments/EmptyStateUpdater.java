@@ -2,7 +2,9 @@ package app.fragments;
 
 import app.data.CountListener;
 
-public class EmptyStateUpdater implements e.a.o.a_2 {
+import io.realm.Realm;
+
+public class EmptyStateUpdater implements Realm.Transaction {
 
 	public final HomeFragment fragment;
 
@@ -14,7 +16,7 @@ public class EmptyStateUpdater implements e.a.o.a_2 {
 	}
 
 	@Override
-	public void a(e.a.o result) {
+	public void execute(Realm result) {
 		if (this.fragment.adapter.getItemCount() > 0) {
 			this.countListener.onItemsFound(this.fragment.adapter.getItemCount());
 		} else {

@@ -16,7 +16,10 @@ import app.data.CountListener;
 
 import intellect.deleted.messages.recover.R;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * One conversation: the kept messages of the "AppName" app from the "Title" sender, oldest first.
@@ -24,17 +27,17 @@ import io.realm.RealmQuery;
 public class HomeFragment extends Fragment implements CountListener {
 
     public AppDataStore realmConfig = new AppDataStore();
-    public e.a.o realm;
+    public Realm realm;
     public RecyclerView recyclerView;
     public MediaAdapter adapter;
     public TextView emptyText;
 
-    public static e.a.y getAllVideos(HomeFragment fragment) {
+    public static RealmResults getAllVideos(HomeFragment fragment) {
         RealmQuery<app.models.CountListener> query = new RealmQuery<>(fragment.realm, app.models.CountListener.class);
-        query.b("AppName", fragment.getArguments().getString("AppName"));
-        query.b("Title", fragment.getArguments().getString("Title"));
-        query.a("DateTime", e.a.b0.ASCENDING);
-        return query.a();
+        query.equalTo("AppName", fragment.getArguments().getString("AppName"));
+        query.equalTo("Title", fragment.getArguments().getString("Title"));
+        query.sort("DateTime", Sort.ASCENDING);
+        return query.findAll();
     }
 
     @Override
@@ -44,12 +47,12 @@ public class HomeFragment extends Fragment implements CountListener {
         recyclerView = view.findViewById(R.id.recyclerView_Home);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        e.a.o.a(view.getContext());
-        realm = e.a.o.b(realmConfig.getConfig());
+        Realm.init(view.getContext());
+        realm = Realm.getInstance(realmConfig.getConfig());
         adapter = new MediaAdapter(getAllVideos(this), view.getContext());
         recyclerView.setAdapter(adapter);
-        realm.a(new AllVideosCallback(this, view.getContext()));
-        realm.a(new EmptyStateUpdater(this, this));
+        realm.addChangeListener(new AllVideosCallback(this, view.getContext()));
+        realm.executeTransaction(new EmptyStateUpdater(this, this));
         return view;
     }
 

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import app.adapters.MediaAdapter;
 
-public class ImageAdapterSetter implements e.a.r {
+import io.realm.RealmChangeListener;
+
+public class ImageAdapterSetter implements RealmChangeListener {
 
 	public final HomeFragment fragment;
 
@@ -16,7 +18,7 @@ public class ImageAdapterSetter implements e.a.r {
 	}
 
 	@Override
-	public void a(Object result) {
+	public void onChange(Object result) {
 		this.fragment.adapter = new MediaAdapter(HomeFragment.getAllVideos(this.fragment), this.context);
 		this.fragment.recyclerView.setAdapter(this.fragment.adapter);
 	}

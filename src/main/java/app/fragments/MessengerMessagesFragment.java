@@ -11,7 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import intellect.deleted.messages.recover.R;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import app.adapters.MediaAdapter;
 import app.data.AppDataStore;
@@ -23,7 +27,7 @@ import app.models.CountListener;
  */
 public class MessengerMessagesFragment extends Fragment {
 
-    public e.a.o realm;
+    public Realm realm;
     public AppDataStore provider = new AppDataStore();
     public RecyclerView recyclerView;
     public MediaAdapter adapter;
@@ -53,17 +57,17 @@ public class MessengerMessagesFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_messenger, container, false);
 
-        e.a.o.a(rootView.getContext());
+        Realm.init(rootView.getContext());
 
         recyclerView = rootView.findViewById(R.id.recyclerView_Messenger);
 
-        realm = e.a.o.b(provider.getConfig());
+        realm = Realm.getInstance(provider.getConfig());
 
         // This callback uses adapter, which is only assigned further down, so it relies on no
         // callback arriving before that.
-        realm.a(new e.a.r() {
+        realm.addChangeListener(new RealmChangeListener() {
             @Override
-            public void a(Object element) {
+            public void onChange(Object element) {
                 adapter.a.a();
             }
         });
@@ -71,12 +75,12 @@ public class MessengerMessagesFragment extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
         recyclerView.setLayoutManager(layoutManager);
 
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
         // Only rows whose AppName equals this package string are listed.
-        query.b("AppName", "com.facebook.orca");
-        query.a("DateTime", e.a.b0.DESCENDING);
-        e.a.y results = query.a();
+        query.equalTo("AppName", "com.facebook.orca");
+        query.sort("DateTime", Sort.DESCENDING);
+        RealmResults results = query.findAll();
 
         adapter = new MediaAdapter(results, rootView.getContext());
 

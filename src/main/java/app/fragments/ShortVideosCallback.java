@@ -4,10 +4,12 @@ import android.content.Context;
 
 import app.adapters.MediaAdapter;
 
+import io.realm.RealmChangeListener;
+
 /**
  * When it completes, the list is rebuilt with short videos.
  */
-public class ShortVideosCallback implements e.a.r {
+public class ShortVideosCallback implements RealmChangeListener {
     public final Context context;
     public final HomeFragment fragment;
 
@@ -17,9 +19,7 @@ public class ShortVideosCallback implements e.a.r {
     }
 
     @Override
-    public void a(Object result) {
-        // The cast throws if the result is of another type.
-        e.a.o value = (e.a.o) result;
+    public void onChange(Object result) {
         // A new adapter replaces the old one on every call.
         fragment.adapter = new MediaAdapter(HomeFragment.getAllVideos(fragment), context);
         fragment.recyclerView.setAdapter(fragment.adapter);

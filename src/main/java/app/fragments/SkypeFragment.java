@@ -15,7 +15,11 @@ import app.models.CountListener;
 
 import intellect.deleted.messages.recover.R;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Lists CountListener entries stored under the "com.skype.raider" app name, newest DateTime first,
@@ -24,7 +28,7 @@ import io.realm.RealmQuery;
 public class SkypeFragment extends Fragment {
 
     public AppDataStore realmConfig = new AppDataStore();
-    public e.a.o realm;
+    public Realm realm;
     public MediaAdapter adapter;
     public RecyclerView recyclerView;
 
@@ -50,25 +54,25 @@ public class SkypeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_skype,container,false);
-        e.a.o.a(view.getContext());
+        Realm.init(view.getContext());
         recyclerView = view.findViewById(R.id.recyclerView_MainSkype);
-        realm = e.a.o.b(realmConfig.getConfig());
+        realm = Realm.getInstance(realmConfig.getConfig());
         // This callback reads adapter, which is assigned further down, so it relies on no callback
         // arriving before that assignment.
-        realm.a(new e.a.r() {
+        realm.addChangeListener(new RealmChangeListener() {
             @Override
-            public void a(Object object) {
+            public void onChange(Object object) {
                 adapter.a.a();
             }
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        realm.b();
+        realm.checkIfValid();
         // Skype entries, newest first
         RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
-        query.b("AppName","com.skype.raider");
-        query.a("DateTime", e.a.b0.DESCENDING);
-        e.a.y audioFileResults = query.a();
+        query.equalTo("AppName","com.skype.raider");
+        query.sort("DateTime", Sort.DESCENDING);
+        RealmResults audioFileResults = query.findAll();
 
         // The query results go to MediaAdapter as they are, with no copy or extra filtering here.
         adapter = new MediaAdapter(audioFileResults, view.getContext());

@@ -15,7 +15,11 @@ import app.models.CountListener;
 
 import intellect.deleted.messages.recover.R;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Lists CountListener entries for the "org.telegram.messenger" app name, newest DateTime first,
@@ -24,7 +28,7 @@ import io.realm.RealmQuery;
 public class ViberFragment extends Fragment {
 
     public AppDataStore realmConfig = new AppDataStore();
-    public e.a.o realm;
+    public Realm realm;
     public MediaAdapter adapter;
     public RecyclerView recyclerView;
     /**
@@ -47,25 +51,25 @@ public class ViberFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_viber,container,false);
-        e.a.o.a(view.getContext());
+        Realm.init(view.getContext());
 
         recyclerView = view.findViewById(R.id.recyclerView_MainViber);
-        realm = e.a.o.b(realmConfig.getConfig());
+        realm = Realm.getInstance(realmConfig.getConfig());
         // The callback dereferences adapter, which is only set after the query below, so it relies
         // on no callback arriving before then.
-        realm.a(new e.a.r() {
+        realm.addChangeListener(new RealmChangeListener() {
             @Override
-            public void a(Object object) {
+            public void onChange(Object object) {
                 adapter.a.a();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        realm.b();
+        realm.checkIfValid();
         RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
         // This is the only line that differs in the query from the other list fragments.
-        query.b("AppName","org.telegram.messenger");
-        query.a("DateTime", e.a.b0.DESCENDING);
-        e.a.y audioFileResults = query.a();
+        query.equalTo("AppName","org.telegram.messenger");
+        query.sort("DateTime", Sort.DESCENDING);
+        RealmResults audioFileResults = query.findAll();
 
         adapter = new MediaAdapter(audioFileResults,view.getContext());
         adapter.onItemClickListener = (view1,audioFile) -> openDetail(audioFile);

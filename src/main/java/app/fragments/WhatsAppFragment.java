@@ -15,7 +15,11 @@ import app.models.CountListener;
 
 import intellect.deleted.messages.recover.R;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Lists CountListener entries for "com.whatsapp", newest DateTime first, and opens HomeFragment
@@ -24,7 +28,7 @@ import io.realm.RealmQuery;
 public class WhatsAppFragment extends Fragment {
 
     public AppDataStore realmConfig = new AppDataStore();
-    public e.a.o realm;
+    public Realm realm;
     public RecyclerView recyclerView;
     public MediaAdapter adapter;
 
@@ -45,26 +49,26 @@ public class WhatsAppFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.fragment_t_whatsapp,container,false);
 
-        e.a.o.a(view.getContext());
+        Realm.init(view.getContext());
         recyclerView = view.findViewById(R.id.recyclerView_MainWhatsApp);
 
-        realm = e.a.o.b(realmConfig.getConfig());
+        realm = Realm.getInstance(realmConfig.getConfig());
         // The callback reads adapter, which is only assigned after the query, so it must not fire
         // before then.
-        realm.a(new e.a.r() {
+        realm.addChangeListener(new RealmChangeListener() {
             @Override
-            public void a(Object object) {
+            public void onChange(Object object) {
                 adapter.a.a();
             }
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        realm.b();
+        realm.checkIfValid();
 
         RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
-        query.b("AppName", "com.whatsapp");
-        query.a("DateTime", e.a.b0.DESCENDING);
-        e.a.y audioFileResults = query.a();
+        query.equalTo("AppName", "com.whatsapp");
+        query.sort("DateTime", Sort.DESCENDING);
+        RealmResults audioFileResults = query.findAll();
 
         adapter = new MediaAdapter(audioFileResults,view.getContext());
         adapter.onItemClickListener = (view1,audioFile) -> openDetail(audioFile);

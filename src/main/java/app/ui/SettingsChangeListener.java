@@ -4,7 +4,9 @@ import app.settings.AppSettings;
 
 import com.dorlaren.deletedmessages.Activities.AddApps;
 
-public class SettingsChangeListener implements e.a.o.a_2 {
+import io.realm.Realm;
+
+public class SettingsChangeListener implements Realm.Transaction {
 
     /**
      * Source of the six check boxes read on every call.
@@ -13,9 +15,9 @@ public class SettingsChangeListener implements e.a.o.a_2 {
 
     // Every counter starts at 0 and is set to 10 for each checked box.
     @Override
-    public void a(e.a.o value) {
-        value.d();
-        AppSettings settings = value.a(AppSettings.class);
+    public void execute(Realm value) {
+        value.deleteAll();
+        AppSettings settings = value.createObject(AppSettings.class);
         // Clearing first means an unchecked box always ends at 0, never at a stale value.
         settings.setWhatsApp(0); settings.setInstagram(0);
         settings.setMessenger(0); settings.setSkype(0);

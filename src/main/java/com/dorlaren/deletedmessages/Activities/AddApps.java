@@ -14,7 +14,7 @@ import app.util.PreferenceUtil;
 
 import intellect.deleted.messages.recover.R;
 
-import e.a.o;
+import io.realm.Realm;
 
 public class AddApps extends AppCompatActivity {
 
@@ -36,11 +36,11 @@ public class AddApps extends AppCompatActivity {
         PreferenceUtil.PrefsHelper.putBoolean("first", Boolean.valueOf(true), getApplicationContext());
 
         // Reset all app selections in Realm
-        final o realm = o.b(realmConfig.getConfig());
+        final Realm realm = Realm.getInstance(realmConfig.getConfig());
         try{
-            realm.a();
-            realm.d();
-            AppSettings setting = realm.a(AppSettings.class);
+            realm.beginTransaction();
+            realm.deleteAll();
+            AppSettings setting = realm.createObject(AppSettings.class);
 
                 setting.setWhatsApp(0);
                     setting.setInstagram(0);
@@ -52,7 +52,7 @@ public class AddApps extends AppCompatActivity {
 
 
 
-            realm.c();
+            realm.commitTransaction();
             gotoScreen = new Intent(AddApps.this, MainScreen.class);
             startActivity(gotoScreen);
         }catch (Throwable error){
@@ -80,11 +80,11 @@ public class AddApps extends AppCompatActivity {
         PreferenceUtil.PrefsHelper.putBoolean("first", Boolean.valueOf(true), getApplicationContext());
 
         // Save all apps selected by the user to REALM
-        final o realm = o.b(realmConfig.getConfig());
+        final Realm realm = Realm.getInstance(realmConfig.getConfig());
         try {
-            realm.a();
-            realm.d();
-            AppSettings setting = realm.a(AppSettings.class);
+            realm.beginTransaction();
+            realm.deleteAll();
+            AppSettings setting = realm.createObject(AppSettings.class);
 
             // Every field is set to 0 first so unchecked switches store 0 explicitly.
             setting.setWhatsApp(0);
@@ -119,7 +119,7 @@ public class AddApps extends AppCompatActivity {
             
 
 
-            realm.c();
+            realm.commitTransaction();
 
             // Finishing before the new screen starts keeps this screen out of the back stack.
             finish();
@@ -157,7 +157,7 @@ public class AddApps extends AppCompatActivity {
         setContentView(R.layout.activity_select_apps);
 
         // Realm.init must run before the click handlers call Realm.getInstance.
-        o.a(this);
+        Realm.init(this);
 
         getIntent().getStringExtra("WA");
 

@@ -48,10 +48,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import e.a.o;
-
 import intellect.deleted.messages.recover.R;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
@@ -122,7 +121,7 @@ public class MainScreen extends AppCompatActivity {
         );
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
-            o.a(this);
+            Realm.init(this);
         // The application context is kept statically so updateTitle can write preferences without
         // holding this activity.
         mContext = getApplicationContext();
@@ -180,9 +179,9 @@ public class MainScreen extends AppCompatActivity {
         loadDrawables();
         // Reads the first AppSettings record. Without one no app has been chosen yet, so AddApps
         // is opened and this screen closed.
-        o realm = o.b(activityListSource.getConfig());
-        realm.b();
-        AppSettings appSettings = (AppSettings) new RealmQuery<>(realm, AppSettings.class).b();
+        Realm realm = Realm.getInstance(activityListSource.getConfig());
+        realm.checkIfValid();
+        AppSettings appSettings = new RealmQuery<>(realm, AppSettings.class).findFirst();
             if (appSettings == null) {
                 realm.close();
                 startActivity(new Intent(MainScreen.this, AddApps.class));

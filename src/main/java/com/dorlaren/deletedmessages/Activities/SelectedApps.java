@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import intellect.deleted.messages.recover.R;
 
-import e.a.o;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
@@ -68,7 +68,7 @@ public class SelectedApps extends AppCompatActivity {
         setContentView(R.layout.activity_selected_apps);
 
         // Initialize Realm
-        o.a(this);
+        Realm.init(this);
 
         // These are kept as fields so the stored state can switch icons off. The later checks
         // reload the same resources and compare their constant states.
@@ -129,8 +129,8 @@ public class SelectedApps extends AppCompatActivity {
         // Realm stuff
 
 
-         final o realm = o.b(realmConfig.getConfig());
-            realm.b();
+         final Realm realm = Realm.getInstance(realmConfig.getConfig());
+            realm.checkIfValid();
 
 
 
@@ -138,7 +138,7 @@ public class SelectedApps extends AppCompatActivity {
 
 
         // Expects the AppSettings row written by AddApps, which stores only 0 or 10 per app.
-        final AppSettings appSettings = new RealmQuery<>(realm, AppSettings.class).b();
+        final AppSettings appSettings = new RealmQuery<>(realm, AppSettings.class).findFirst();
 
             // Only 0 switches an icon to its off image. Any other value keeps the image from the
             // layout.

@@ -14,7 +14,9 @@ import app.ui.TestItemListener;
 
 import intellect.deleted.messages.recover.R;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 /**
  * Lists every kept message, newest first; a tap opens that sender's conversation.
@@ -22,7 +24,7 @@ import io.realm.RealmQuery;
 public class Test extends AppCompatActivity {
 
     public AppDataStore realmConfig = new AppDataStore();
-    public e.a.o realm;
+    public Realm realm;
     public RecyclerView recyclerView;
     public MediaAdapter adapter;
 
@@ -43,11 +45,11 @@ public class Test extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView_Test);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        e.a.o.a(this);
-        realm = e.a.o.b(realmConfig.getConfig());
+        Realm.init(this);
+        realm = Realm.getInstance(realmConfig.getConfig());
         RealmQuery<CountListener> query = new RealmQuery<>(realm, CountListener.class);
-        query.a("DateTime", e.a.b0.DESCENDING);
-        adapter = new MediaAdapter(query.a(), this);
+        query.sort("DateTime", Sort.DESCENDING);
+        adapter = new MediaAdapter(query.findAll(), this);
         adapter.onItemClickListener = new TestItemListener(this);
         recyclerView.setAdapter(adapter);
     }

@@ -10,6 +10,8 @@ import java.util.Objects;
 import app.data.AppDataStore;
 import app.models.CountListener;
 
+import io.realm.Realm;
+
 /**
  * Keeps each posted notification (its app, title, text and time) as a CountListener row, so that
  * the chat lists can show it after the sender deletes it.
@@ -21,15 +23,15 @@ public class NotificationListener extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification notification) {
         Bundle extras = notification.getNotification().extras;
-        e.a.o.a(this);
-        e.a.o realm = e.a.o.b(realmConfig.getConfig());
-        realm.a();
-        CountListener message = realm.a(CountListener.class);
+        Realm.init(this);
+        Realm realm = Realm.getInstance(realmConfig.getConfig());
+        realm.beginTransaction();
+        CountListener message = realm.createObject(CountListener.class);
         message.AppName = notification.getPackageName();
         message.Title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), "");
         message.Text = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), "");
         message.DateTime = notification.getPostTime();
-        realm.c();
+        realm.commitTransaction();
         realm.close();
     }
 }

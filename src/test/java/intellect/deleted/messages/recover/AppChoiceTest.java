@@ -27,18 +27,18 @@ import java.util.List;
 
 import app.data.AppDataStore;
 import app.settings.AppSettings;
-import e.a.o;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppChoiceTest {
     @Before
     public void clearCache() {
-        o.stores.clear();
+        Realm.stores.clear();
     }
 
     private static List<AppSettings> stored() {
-        return new RealmQuery<>(o.b(new AppDataStore().getConfig()), AppSettings.class).a();
+        return new RealmQuery<>(Realm.getInstance(new AppDataStore().getConfig()), AppSettings.class).findAll();
     }
 
     private static Intent next(Activity activity, Class<?> expected) {
@@ -80,7 +80,7 @@ public class AppChoiceTest {
         AddApps addApps = choose(R.id.txtView_proceedss, R.id.switch_WhatsApp, R.id.switch_Viber);
         assertTrue(addApps.isFinishing());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(addApps).getBoolean("first", false));
-        o.stores.clear();
+        Realm.stores.clear();
         assertRow(10, 0, 0, 0, 0, 10);
 
         MainScreen screen = Robolectric.buildActivity(MainScreen.class, main).setup().get();

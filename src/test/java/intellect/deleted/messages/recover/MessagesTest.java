@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.realm.Realm;
+
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -65,7 +67,7 @@ public class MessagesTest {
     }
 
     static int openRealms() {
-        return e.a.o.stores.values().stream().mapToInt(store -> store.instances.size()).sum();
+        return Realm.stores.values().stream().mapToInt(store -> store.instances.size()).sum();
     }
 
     static HomeFragment conversation(Test activity) {

@@ -1,12 +1,9 @@
 /*
- * Stand-in for Realm Java (e.a.o, Realm), which no registry here serves: a small object store kept per
+ * Stand-in for Realm Java's Realm, which no registry here serves: a small object store kept per
  * configuration (a file name in the app's files dir), loaded from that file when first opened in a
- * process and saved to it on each commit. As the app's code calls it: static a(context) inits,
- * static b(config) opens; b() checks the instance, a() begins and c() commits a transaction, d()
- * deletes everything stored, a(Class) creates an object, a(listener) adds a change listener told on
- * each commit, a(transaction) runs a transaction; removeAllChangeListeners() and close() as named.
+ * process and saved to it on each commit; change listeners are told on each commit.
  */
-package e.a;
+package io.realm;
 
 import android.content.Context;
 
@@ -25,49 +22,49 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class o implements Closeable {
+public class Realm implements Closeable {
     public static Context context;
     public static final Map<String, Store> stores = new HashMap<>();
 
     public final Store store;
-    public final List<r> listeners = new ArrayList<>();
+    public final List<RealmChangeListener> listeners = new ArrayList<>();
     public boolean closed;
 
-    public o(Store store) {
+    public Realm(Store store) {
         this.store = store;
     }
 
-    public static void a(Context context) {
-        o.context = context.getApplicationContext();
+    public static void init(Context context) {
+        Realm.context = context.getApplicationContext();
     }
 
-    public static synchronized o b(String config) {
+    public static synchronized Realm getInstance(String config) {
         File file = new File(context.getFilesDir(), config);
         Store store = stores.computeIfAbsent(file.getPath(), path -> new Store(file));
-        o realm = new o(store);
+        Realm realm = new Realm(store);
         store.instances.add(realm);
         return realm;
     }
 
-    public void b() {
+    public void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed");
         }
     }
 
-    public void a() {
-        b();
+    public void beginTransaction() {
+        checkIfValid();
     }
 
-    public void c() {
+    public void commitTransaction() {
         store.commit();
     }
 
-    public void d() {
+    public void deleteAll() {
         store.objects.clear();
     }
 
-    public <E> E a(Class<E> type) {
+    public <E> E createObject(Class<E> type) {
         try {
             E object = type.getDeclaredConstructor().newInstance();
             store.objects.add(object);
@@ -77,7 +74,7 @@ public class o implements Closeable {
         }
     }
 
-    public void a(r listener) {
+    public void addChangeListener(RealmChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -85,10 +82,10 @@ public class o implements Closeable {
         listeners.clear();
     }
 
-    public void a(a_2 transaction) {
-        a();
-        transaction.a(this);
-        c();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        transaction.execute(this);
+        commitTransaction();
     }
 
     @Override
@@ -97,16 +94,16 @@ public class o implements Closeable {
         store.instances.remove(this);
     }
 
-    /** A transaction run by a(transaction). */
-    public interface a_2 {
-        void a(o realm);
+    /** A transaction run by executeTransaction. */
+    public interface Transaction {
+        void execute(Realm realm);
     }
 
     /** The objects of one configuration and the instances open on it. */
     public static class Store {
         public final File file;
         public final List<Object> objects = new ArrayList<>();
-        public final List<o> instances = new ArrayList<>();
+        public final List<Realm> instances = new ArrayList<>();
         public int version;
 
         public Store(File file) {
@@ -149,9 +146,9 @@ public class o implements Closeable {
             } catch (IOException | ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot write " + file, e);
             }
-            for (o realm : new ArrayList<>(instances)) {
-                for (r listener : new ArrayList<>(realm.listeners)) {
-                    listener.a(realm);
+            for (Realm realm : new ArrayList<>(instances)) {
+                for (RealmChangeListener listener : new ArrayList<>(realm.listeners)) {
+                    listener.onChange(realm);
                 }
             }
         }

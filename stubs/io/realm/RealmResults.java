@@ -1,20 +1,18 @@
 /*
- * Stand-in for Realm Java's RealmResults (e.a.y): the live result of a query, run again whenever a
+ * Stand-in for Realm Java's RealmResults: the live result of a query, run again whenever a
  * commit has changed the store since it was last read.
  */
-package e.a;
+package io.realm;
 
 import java.util.AbstractList;
 import java.util.List;
 
-import io.realm.RealmQuery;
-
-public class y<E> extends AbstractList<E> {
+public class RealmResults<E> extends AbstractList<E> {
     public final RealmQuery<E> query;
     public List<E> rows;
     public int version = -1;
 
-    public y(RealmQuery<E> query) {
+    public RealmResults(RealmQuery<E> query) {
         this.query = query;
     }
 
