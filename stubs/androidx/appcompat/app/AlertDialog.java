@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidX's AlertDialog (its builder also called b.b.k.k.a_2), which no registry here
- * serves: the framework's AlertDialog, built from the fields of the builder's parameters `a`.
+ * Stand-in for AndroidX's AlertDialog, which no registry here serves: the framework's AlertDialog,
+ * built from what its builder was given.
  */
 package androidx.appcompat.app;
 
@@ -13,59 +13,65 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder {
-        public final Params a;
+        public final Context context;
+        public CharSequence title;
+        public CharSequence message;
+        public CharSequence positiveText;
+        public DialogInterface.OnClickListener positiveListener;
+        public CharSequence negativeText;
+        public DialogInterface.OnClickListener negativeListener;
 
         public Builder(Context context) {
-            a = new Params(context);
+            this.context = context;
         }
 
         public Builder setTitle(CharSequence title) {
-            a.f = title;
+            this.title = title;
             return this;
         }
 
         public Builder setTitle(int titleId) {
-            return setTitle(a.context.getText(titleId));
+            return setTitle(context.getText(titleId));
         }
 
         public Builder setMessage(CharSequence message) {
-            a.h = message;
+            this.message = message;
             return this;
         }
 
         public Builder setMessage(int messageId) {
-            return setMessage(a.context.getText(messageId));
+            return setMessage(context.getText(messageId));
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.i = text;
-            a.k = listener;
+            positiveText = text;
+            positiveListener = listener;
             return this;
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(a.context.getText(textId), listener);
+            return setPositiveButton(context.getText(textId), listener);
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.l = text;
-            a.n = listener;
+            negativeText = text;
+            negativeListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(a.context.getText(textId), listener);
+            return setNegativeButton(context.getText(textId), listener);
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog(a.context);
-            dialog.setTitle(a.f);
-            dialog.setMessage(a.h);
-            if (a.i != null) {
-                dialog.setButton(BUTTON_POSITIVE, a.i, a.k);
+            AlertDialog dialog = new AlertDialog(context);
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            if (positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
             }
-            if (a.l != null) {
-                dialog.setButton(BUTTON_NEGATIVE, a.l, a.n);
+            if (negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             }
             return dialog;
         }
@@ -74,26 +80,6 @@ public class AlertDialog extends android.app.AlertDialog {
             AlertDialog dialog = create();
             dialog.show();
             return dialog;
-        }
-
-        /** Creates and shows the dialog. */
-        public AlertDialog b() {
-            return show();
-        }
-    }
-
-    /** The builder's parameters: f title, h message, i/k positive text and listener, l/n negative. */
-    public static class Params {
-        public final Context context;
-        public CharSequence f;
-        public CharSequence h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener k;
-        public CharSequence l;
-        public DialogInterface.OnClickListener n;
-
-        public Params(Context context) {
-            this.context = context;
         }
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for AndroidX's LocalBroadcastManager (also called b.q.a.a_2), which no registry here
- * serves: broadcasts inside the process, delivered on the main thread to the receivers whose filter
- * matches the action. a(context) is getInstance, a(receiver, filter) registerReceiver.
+ * Stand-in for AndroidX's LocalBroadcastManager, which no registry here serves: broadcasts inside
+ * the process, delivered on the main thread to the receivers whose filter matches the action.
  */
 package androidx.localbroadcastmanager.content;
 
@@ -33,16 +32,8 @@ public class LocalBroadcastManager {
         return instance;
     }
 
-    public static LocalBroadcastManager a(Context context) {
-        return getInstance(context);
-    }
-
     public synchronized void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         receivers.add(new Object[]{receiver, filter});
-    }
-
-    public void a(BroadcastReceiver receiver, IntentFilter filter) {
-        registerReceiver(receiver, filter);
     }
 
     public synchronized void unregisterReceiver(BroadcastReceiver receiver) {

@@ -167,9 +167,5 @@ public class RecyclerView extends LinearLayout {
     public static class RecycledViewPool {
         public void clear() {
         }
-
-        public void b() {
-            clear();
-        }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.dorlaren.deletedmessages.Activities.MainScreen;
 
 import intellect.deleted.messages.recover.R;
@@ -54,7 +56,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
             File file = new File(adapter.items.get(adapter.toDataIndex(position)).path);
 
             Intent target = new Intent();
-            Uri photoURI = b.i.e.b_2.a(adapter.fragment.context,
+            Uri photoURI = FileProvider.getUriForFile(adapter.fragment.context,
                     adapter.fragment.context.getApplicationContext().getPackageName() + ".provider",
                     file);
             target.setAction(Intent.ACTION_VIEW);

@@ -34,8 +34,8 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.imagesFragment.p());
-        builder.a.f = holder.imagesFragment.A().getString(R.string.delete);
-        builder.a.h = holder.imagesFragment.A().getString(R.string.dialoug_message);
+        builder.setTitle(holder.imagesFragment.A().getString(R.string.delete));
+        builder.setMessage(holder.imagesFragment.A().getString(R.string.dialoug_message));
         DialogInterface.OnClickListener yes = new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
@@ -59,17 +59,15 @@ public class DeleteClickListener implements View.OnClickListener {
             }
         };
         // The button labels are fixed strings, while the title and message come from resources.
-        builder.a.i = "Yes";
-        builder.a.k = yes;
+        builder.setPositiveButton("Yes", yes);
         DialogInterface.OnClickListener no = new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builder.a.l = "No";
-        builder.a.n = no;
-        builder.b();
+        builder.setNegativeButton("No", no);
+        builder.show();
     }
 
 }

@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dorlaren.deletedmessages.Activities.MainScreen;
 
 import intellect.deleted.messages.recover.R;
@@ -196,7 +197,7 @@ public class ImagesFragment extends Fragment {
             new LoadImagesTask().execute(new Void[0]);
             // The receiver listens for the saved-images action string. Its reload fires only once
             // pendingReload is true.
-            LocalBroadcastManager.a(this.context).a(this.mediaSavedReceiver, new IntentFilter(this.context.getResources().getString(R.string.intent_file_saved_images)));
+            LocalBroadcastManager.getInstance(this.context).registerReceiver(this.mediaSavedReceiver, new IntentFilter(this.context.getResources().getString(R.string.intent_file_saved_images)));
         }
         return this.rootView;
     }
@@ -228,7 +229,7 @@ public class ImagesFragment extends Fragment {
             // pool drops holders left from the previous adapter.
             adapter = new ImagesAdapter((ArrayList) ImagesFragment.imageItems, ImagesFragment.this.isConnected);
 
-            ImagesFragment.this.recyclerView.getRecycledViewPool().b();
+            ImagesFragment.this.recyclerView.getRecycledViewPool().clear();
             ImagesFragment.this.recyclerView.setAdapter(ImagesFragment.adapter);
             if (ImagesFragment.this.hasImages.booleanValue()) {
                 ImagesFragment.this.recyclerView.setVisibility(View.VISIBLE);
@@ -288,10 +289,7 @@ public class ImagesFragment extends Fragment {
                     holder.videoBadge.setVisibility(8);
                 }
 
-                c.b.a.j requestBuilder = c.b.a.b_2.b(context).c();
-                requestBuilder.G = file;
-                requestBuilder.M = true;
-                requestBuilder.a(holder.thumbnail);
+                Glide.with(context).load(file).into(holder.thumbnail);
 
                 // With selection mode off, every item bound here is deselected, so leftover
                 // selections clear as rows are rebound.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.i.e.b_2;
+import androidx.core.content.FileProvider;
 
 import intellect.deleted.messages.recover.R;
 
@@ -18,7 +18,7 @@ public class ShareAudioClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Uri path = b_2.getUriForFile(adapter.fragment.context, adapter.fragment.context.getPackageName()
+		Uri path = FileProvider.getUriForFile(adapter.fragment.context, adapter.fragment.context.getPackageName()
                 + ".provider", new File(adapter.items.get(adapter.toDataIndex(position)).path));
 
 		Intent share = new Intent(Intent.ACTION_SEND);

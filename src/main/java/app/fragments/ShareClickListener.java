@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import intellect.deleted.messages.recover.R;
 
 import java.io.File;
@@ -41,7 +43,7 @@ public class ShareClickListener implements View.OnClickListener {
         holder.resolvePosition(position);
         fileName = items.get(position).path;
 
-        Uri contentUri = b.i.e.b_2.a(context, AUTH, new File(fileName));
+        Uri contentUri = FileProvider.getUriForFile(context, AUTH, new File(fileName));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         // add flags

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.i.e.b_2;
+import androidx.core.content.FileProvider;
 
 import app.models.AudioFile;
 import intellect.deleted.messages.recover.R;
@@ -27,7 +27,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
         holder.getItemViewType(position);
         // The authority is the package name plus ".provider", so it must match the FileProvider
         // the app declares.
-        Uri uri = b_2.getUriForFile(holder.fragment.context, holder.fragment.context.getPackageName() + ".provider", new File(videos.get(position).path));
+        Uri uri = FileProvider.getUriForFile(holder.fragment.context, holder.fragment.context.getPackageName() + ".provider", new File(videos.get(position).path));
         Intent share = new Intent().setAction(Intent.ACTION_SEND);
         share.setType("video/*");
         // These grants let the receiving app open the content URI.

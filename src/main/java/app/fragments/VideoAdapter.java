@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dorlaren.deletedmessages.Activities.MainScreen;
 
 import app.models.AudioFile;
@@ -160,10 +161,7 @@ public class VideoAdapter extends Fragment {
 
         @Override
         public void onBindViewHolder(Row row, int position) {
-            c.b.a.j requestBuilder = c.b.a.b_2.b(context).c();
-            requestBuilder.G = new File(videos.get(position).path);
-            requestBuilder.M = true;
-            requestBuilder.a(row.thumbnail);
+            Glide.with(context).load(new File(videos.get(position).path)).into(row.thumbnail);
             row.videoBadge.setVisibility(View.VISIBLE);
 
             // Outside selection mode every row is unselected.

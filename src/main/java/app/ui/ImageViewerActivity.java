@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.recover.app.adapters.ImagePagerAdapter;
@@ -64,8 +65,8 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.deletelayout:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a.f = getResources().getString(R.string.delete);
-                builder.a.h = getResources().getString(R.string.dialoug_message);
+                builder.setTitle(getResources().getString(R.string.delete));
+                builder.setMessage(getResources().getString(R.string.dialoug_message));
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -109,11 +110,9 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
                         dialog.dismiss();
                     }
                 };
-                builder.a.i = "Yes";
-                builder.a.k = yesListener;
-                builder.a.l = "No";
-                builder.a.n = noListener;
-                builder.b();
+                builder.setPositiveButton("Yes", yesListener);
+                builder.setNegativeButton("No", noListener);
+                builder.show();
 
                 break;
             case R.id.shareLayout:
@@ -121,7 +120,7 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
                 String title = "";
                 // Matching is case-sensitive: a path ending in .MP4 takes the image branch.
                 if (filePath.endsWith(".mp4") || filePath.endsWith(".3gp") || filePath.endsWith(".avi") || filePath.endsWith(".flv") || filePath.endsWith(".wmv")) {
-                    Uri mediaURI = b.i.e.b_2.a(this, getApplicationContext().getPackageName() + ".provider", new File(filePath));
+                    Uri mediaURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(filePath));
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("video/*");
                     // These grant flags let the receiving app open the Uri without its own storage
@@ -132,7 +131,7 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
                     title = "Share Video via";
 
                 } else {
-                    Uri uri = b.i.e.b_2.a(this, getApplicationContext().getPackageName() + ".provider", new File(filePath));
+                    Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(filePath));
                     Uri.parse(filePath);
                     intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -33,10 +35,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView page = new ImageView(context);
-        c.b.a.j requestBuilder = c.b.a.b_2.b(context).c();
-        requestBuilder.G = new File(items.get(position));
-        requestBuilder.M = true;
-        requestBuilder.a(page);
+        Glide.with(context).load(new File(items.get(position))).into(page);
         container.addView(page);
         return page;
     }
