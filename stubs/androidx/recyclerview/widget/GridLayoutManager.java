@@ -15,19 +15,12 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = spanCount;
     }
 
-    /** Sets the span lookup. */
-    public void a(SpanSizeLookup lookup) {
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
         spanSizeLookup = lookup;
     }
 
-    /** How many spans a position takes; a subclass overrides getSpanSize or a(position). */
+    /** How many spans a position takes. */
     public abstract static class SpanSizeLookup {
-        public int getSpanSize(int position) {
-            return a(position);
-        }
-
-        public int a(int position) {
-            return getSpanSize(position);
-        }
+        public abstract int getSpanSize(int position);
     }
 }

@@ -1,9 +1,7 @@
 /*
  * Stand-in for AndroidX's RecyclerView, which no registry here serves: a vertical LinearLayout that
  * makes and binds one row view per adapter position, and again each time the adapter says its data
- * changed. Each row takes its own height; a drag scrolls the rows that do not fit into view. The
- * adapter answers to both of the names the app's code uses for its members (getItemCount / a(),
- * onCreateViewHolder / b(parent, type), ...); a subclass overrides one of each.
+ * changed. Each row takes its own height; a drag scrolls the rows that do not fit into view.
  */
 package androidx.recyclerview.widget;
 
@@ -75,7 +73,7 @@ public class RecyclerView extends LinearLayout {
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.a.recyclerView = this;
+            adapter.observable.recyclerView = this;
         }
         fill();
     }
@@ -102,42 +100,20 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        public final AdapterDataObservable observable = new AdapterDataObservable();
 
-        public int getItemCount() {
-            return a();
-        }
-
-        public int a() {
-            return getItemCount();
-        }
+        public abstract int getItemCount();
 
         public int getItemViewType(int position) {
-            return a(position);
-        }
-
-        public int a(int position) {
             return 0;
         }
 
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-            return b(parent, viewType);
-        }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public VH b(ViewGroup parent, int viewType) {
-            return onCreateViewHolder(parent, viewType);
-        }
-
-        public void onBindViewHolder(VH holder, int position) {
-            b(holder, position);
-        }
-
-        public void b(VH holder, int position) {
-            onBindViewHolder(holder, position);
-        }
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public final void notifyDataSetChanged() {
-            a.a();
+            observable.notifyChanged();
         }
     }
 
@@ -145,8 +121,8 @@ public class RecyclerView extends LinearLayout {
     public static class AdapterDataObservable {
         public RecyclerView recyclerView;
 
-        public void a() {
-            if (recyclerView != null && recyclerView.adapter != null && recyclerView.adapter.a == this) {
+        public void notifyChanged() {
+            if (recyclerView != null && recyclerView.adapter != null && recyclerView.adapter.observable == this) {
                 recyclerView.fill();
             }
         }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for AndroidX's ViewPager, which no registry here serves: a FrameLayout that shows the
- * adapter's page at the current item. a(item, smooth) is setCurrentItem, a(listener) adds a page
- * change listener (j), whose b(position) is told the page selected.
+ * adapter's page at the current item, and tells its page change listeners the page selected.
  */
 package androidx.viewpager.widget;
 
@@ -15,7 +14,7 @@ import java.util.List;
 public class ViewPager extends FrameLayout {
     public PagerAdapter adapter;
     public int currentItem;
-    public final List<j> listeners = new ArrayList<>();
+    public final List<OnPageChangeListener> listeners = new ArrayList<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +31,7 @@ public class ViewPager extends FrameLayout {
         return currentItem;
     }
 
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
@@ -41,13 +40,13 @@ public class ViewPager extends FrameLayout {
         currentItem = page;
         show();
         if (changed) {
-            for (j listener : listeners) {
-                listener.b(page);
+            for (OnPageChangeListener listener : listeners) {
+                listener.onPageSelected(page);
             }
         }
     }
 
-    public void a(j listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -59,12 +58,11 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    /** OnPageChangeListener: a(state) scroll state, a(position, offset, pixels) scrolled, b(position) selected. */
-    public interface j {
-        void a(int state);
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 }

@@ -50,7 +50,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
                 AudioListFragment.pendingFiles.add(adapter.items.get(adapter.toDataIndex(position)));
             }
             MainScreen.updateTitle();
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }else{
 
             File file = new File(adapter.items.get(adapter.toDataIndex(position)).path);

@@ -41,7 +41,7 @@ public class AudioSelectLongClickListener implements View.OnLongClickListener{
             MainScreen.selectedCount++;
             adapter.items.get(adapter.toDataIndex(position)).selected = true;
             MainScreen.updateTitle();
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
             AudioListFragment.pendingFiles.add(adapter.items.get(adapter.toDataIndex(position)));
 
             // Stores tab index 5 and the audio title and message, for the delete dialog to read

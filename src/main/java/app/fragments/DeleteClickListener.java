@@ -55,7 +55,7 @@ public class DeleteClickListener implements View.OnClickListener {
                 // This removes by index using the position captured at construction. After an
                 // earlier removal, that index may name a different item.
                 items.remove(position);
-                holder.a.a();
+                holder.notifyDataSetChanged();
             }
         };
         // The button labels are fixed strings, while the title and message come from resources.

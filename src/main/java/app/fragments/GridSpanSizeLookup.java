@@ -19,7 +19,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         return (position == 2) ? LOADING_VIEW_SPAN_SIZE : NORMAL_VIEW_SPAN_SIZE;
     }
 }

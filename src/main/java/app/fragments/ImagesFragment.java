@@ -185,7 +185,7 @@ public class ImagesFragment extends Fragment {
             if (activeNetwork.booleanValue()) {
                 // The custom span lookup is installed only when a network was connected at
                 // creation.
-                this.layoutManager.a(new GridSpanSizeLookup(this));
+                this.layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this));
             }
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.noChat);
@@ -269,14 +269,14 @@ public class ImagesFragment extends Fragment {
         }
 
         @Override
-        public ImageViewHolder b(ViewGroup parent, int viewType) {
+        public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.whats_app_images_row_layot, parent, false));
         }
 
         @Override
-        public void b(final ImageViewHolder holder, final int position) {
+        public void onBindViewHolder(final ImageViewHolder holder, final int position) {
             try {
-                // Records the last bound position, which the item count in a() reads.
+                // Records the last bound position, which getItemCount() reads.
                 selectedPosition = position;
 
                 File file = new File(items.get(position).path);
@@ -319,7 +319,7 @@ public class ImagesFragment extends Fragment {
          * The count is the list size, which already holds the entry at position 2.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             int userImagesOverLimit = 0;
             if (this.hasHeader) {
                 int totalLimit = 0;
@@ -338,7 +338,7 @@ public class ImagesFragment extends Fragment {
          * 0.
          */
         @Override
-        public int a(int position) {
+        public int getItemViewType(int position) {
             if (ImagesFragment.this.isConnected && position == 2) {
                 return 1;
             }

@@ -78,7 +78,7 @@ public class ImoMessagesFragment extends Fragment {
         realm.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange(Object element) {
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         });
 

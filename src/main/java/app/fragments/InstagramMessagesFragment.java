@@ -69,7 +69,7 @@ public class InstagramMessagesFragment extends Fragment {
         realm.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange(Object element) {
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         });
 

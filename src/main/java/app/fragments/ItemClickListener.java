@@ -64,7 +64,7 @@ public class ItemClickListener implements View.OnClickListener {
                 ImagesFragment.selectedItems.add(holder.items.get(position));
             }
             MainScreen.updateTitle();
-            holder.a.a();
+            holder.notifyDataSetChanged();
         } else {
             // This writes 3, the same value the long-press listener stores under the delete tabs
             // position pref.

@@ -37,7 +37,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             holder.resolvePosition(position);
             holder.items.get(position).selected = true;
             MainScreen.updateTitle();
-            holder.a.a();
+            holder.notifyDataSetChanged();
             holder.resolvePosition(position);
             ImagesFragment.selectedItems.add(holder.items.get(position));
             // This stores tab index 3 and the image-specific delete title and message under the

@@ -68,7 +68,7 @@ public class MessengerMessagesFragment extends Fragment {
         realm.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange(Object element) {
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         });
 

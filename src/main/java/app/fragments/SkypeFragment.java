@@ -62,7 +62,7 @@ public class SkypeFragment extends Fragment {
         realm.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange(Object object) {
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         });
 

@@ -60,7 +60,7 @@ public class ViberFragment extends Fragment {
         realm.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange(Object object) {
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));

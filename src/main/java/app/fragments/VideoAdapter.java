@@ -89,7 +89,7 @@ public class VideoAdapter extends Fragment {
             recyclerView = rootView.findViewById(R.id.recyclerView);
             emptyLayout = rootView.findViewById(R.id.noChat);
             GridLayoutManager layoutManager = new GridLayoutManager(t(), 2);
-            layoutManager.a(new HeaderSpanSizeLookup(this));
+            layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
             recyclerView.setLayoutManager(layoutManager);
             noFileText.setText(A().getString(R.string.no_video_found));
 

@@ -58,7 +58,7 @@ public class WhatsAppFragment extends Fragment {
         realm.addChangeListener(new RealmChangeListener() {
             @Override
             public void onChange(Object object) {
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
             }
         });
 

@@ -82,9 +82,9 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
                         pagerAdapter.refresh();
                         viewPager.getCurrentItem();
                         // Setting the adapter again makes the pager rebuild its pages after the
-                        // removal; currentPosition is the last page b(position) reported.
+                        // removal; currentPosition is the last page onPageSelected reported.
                         viewPager.setAdapter(pagerAdapter);
-                        viewPager.a(currentPosition, true);
+                        viewPager.setCurrentItem(currentPosition, true);
                         if (!imagePaths.isEmpty()) filePath = imagePaths.get(viewPager.getCurrentItem());
                         // Scanning the path again lets the media store notice the file is gone.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
@@ -149,7 +149,7 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image__viewer_);
-        // This is the shared file until a page is selected; b(position) then replaces it.
+        // This is the shared file until a page is selected; onPageSelected then replaces it.
         filePath = getIntent().getStringExtra("path");
         isNetConnected = getIntent().getBooleanExtra(getResources().getString(R.string.is_net_connected_intent), false);
         currentPosition = PreferenceUtil.PrefsHelper.getInt(getResources().getString(R.string.image_position_pref), 0, this);
@@ -183,20 +183,20 @@ public class  ImageViewerActivity extends AppCompatActivity implements View.OnCl
         // The pager indexes the filtered imagePaths, not imageItems.
         pagerAdapter = new ImagePagerAdapter(this, imagePaths);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(currentPosition, true);
-        viewPager.a(new ViewPager.j() {
+        viewPager.setCurrentItem(currentPosition, true);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Share reads filePath, and the delete dialog returns to currentPosition, so both
                 // follow the visible page.
                 filePath = imagePaths.get(position);

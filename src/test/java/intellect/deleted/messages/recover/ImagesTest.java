@@ -228,7 +228,7 @@ public class ImagesTest {
 
         viewer.findViewById(R.id.shareLayout).performClick();
         sent(shadowOf(viewer).getNextStartedActivity(), "image/*", path(4));
-        pager.a(4, true);
+        pager.setCurrentItem(4, true);
         viewer.findViewById(R.id.shareLayout).performClick();
         sent(shadowOf(viewer).getNextStartedActivity(), "image/*", path(5));
 
