@@ -1,7 +1,6 @@
 /*
- * Stand-in for AndroidX's AppCompatActivity (also called b.b.k.l), which no registry here serves:
- * a plain Activity that hosts fragments through p(), pops their back stack on back and destroys
- * them with itself.
+ * Stand-in for AndroidX's AppCompatActivity, which no registry here serves: a plain Activity
+ * that hosts fragments, pops their back stack on back and destroys them with itself.
  */
 package androidx.appcompat.app;
 
@@ -12,11 +11,14 @@ import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
     public final FragmentManager fragmentManager = new FragmentManager(this);
-    public final OnBackPressedDispatcher f_2 = new OnBackPressedDispatcher();
+    public final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher();
 
-    /** The activity's fragment manager. */
-    public FragmentManager p() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
+    }
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return onBackPressedDispatcher;
     }
 
     @Override
@@ -28,7 +30,7 @@ public class AppCompatActivity extends Activity {
     /** Destroys the fragments it still holds. */
     @Override
     protected void onDestroy() {
-        for (Fragment fragment : fragmentManager.b()) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
             fragmentManager.detach(fragment);
             fragment.onDestroy();
         }
@@ -37,12 +39,12 @@ public class AppCompatActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        f_2.a();
+        onBackPressedDispatcher.onBackPressed();
     }
 
     /** The back dispatcher: pops the fragment back stack, or finishes when it is empty. */
     public final class OnBackPressedDispatcher {
-        public void a() {
+        public void onBackPressed() {
             if (!fragmentManager.popBackStack()) {
                 finish();
             }

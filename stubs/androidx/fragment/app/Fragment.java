@@ -1,9 +1,7 @@
 /*
  * Stand-in for AndroidX's Fragment, which no registry here serves: the part of a screen that a
- * FragmentManager puts into a container of its activity. The short names are the ones the app's
- * code calls: a() / onCreateView() make the view, J() is onResume, p() the activity, t() the
- * context, A() the resources, b() sets the arguments, a(Intent) starts an activity. onDestroyView()
- * is told when the view leaves its container, onDestroy() when the fragment is gone for good.
+ * FragmentManager puts into a container of its activity. onDestroyView() is told when the view
+ * leaves its container, onDestroy() when the fragment is gone for good.
  */
 package androidx.fragment.app;
 
@@ -18,23 +16,16 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class Fragment {
-    /** Set by onResume, as the library checks that a subclass called through. */
-    public boolean F;
     public AppCompatActivity host;
     public Bundle arguments;
     public View view;
     public int containerId;
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    public void J() {
-        F = true;
+    public void onResume() {
     }
 
     public void onDestroyView() {
@@ -43,19 +34,19 @@ public class Fragment {
     public void onDestroy() {
     }
 
-    public AppCompatActivity p() {
+    public AppCompatActivity requireActivity() {
         return host;
     }
 
-    public Context t() {
+    public Context requireContext() {
         return host;
     }
 
-    public Resources A() {
+    public Resources getResources() {
         return host.getResources();
     }
 
-    public void b(Bundle arguments) {
+    public void setArguments(Bundle arguments) {
         this.arguments = arguments;
     }
 
@@ -63,11 +54,7 @@ public class Fragment {
         return arguments;
     }
 
-    public void a(Intent intent) {
-        host.startActivity(intent);
-    }
-
     public void startActivity(Intent intent) {
-        a(intent);
+        host.startActivity(intent);
     }
 }

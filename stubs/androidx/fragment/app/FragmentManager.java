@@ -13,30 +13,27 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.m.a.q;
-
 public class FragmentManager {
     public final AppCompatActivity host;
     public final List<Fragment> fragments = new ArrayList<>();
-    public final ArrayDeque<q> backStack = new ArrayDeque<>();
+    public final ArrayDeque<FragmentTransaction> backStack = new ArrayDeque<>();
     public boolean resumed;
 
     public FragmentManager(AppCompatActivity host) {
         this.host = host;
     }
 
-    /** Begins a transaction. */
-    public q a() {
-        return new q(this);
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
     }
 
     /** The fragments now added, as a copy. */
-    public List<Fragment> b() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(fragments);
     }
 
     /** The fragment added last to the given container, or null. */
-    public Fragment a(int containerId) {
+    public Fragment findFragmentById(int containerId) {
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i).containerId == containerId) {
                 return fragments.get(i);
@@ -47,7 +44,7 @@ public class FragmentManager {
 
     /** Reverses the last transaction put on the back stack; false when there is none. */
     public boolean popBackStack() {
-        q transaction = backStack.poll();
+        FragmentTransaction transaction = backStack.poll();
         if (transaction == null) {
             return false;
         }
@@ -57,8 +54,8 @@ public class FragmentManager {
 
     public void resume() {
         resumed = true;
-        for (Fragment fragment : b()) {
-            fragment.J();
+        for (Fragment fragment : getFragments()) {
+            fragment.onResume();
         }
     }
 
@@ -72,7 +69,7 @@ public class FragmentManager {
         }
         fragments.add(fragment);
         if (resumed) {
-            fragment.J();
+            fragment.onResume();
         }
     }
 

@@ -68,35 +68,35 @@ public class AudioListFragment extends Fragment {
     Boolean isAudioPermissionGranted = false;
 
     @Override
-    public void J() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
-        Boolean refresh = PreferenceUtil.PrefsHelper.getBoolean(A().getString(R.string.file_deleted_pref), false, p());
+        Boolean refresh = PreferenceUtil.PrefsHelper.getBoolean(getResources().getString(R.string.file_deleted_pref), false, requireActivity());
 
         if (refresh) {
             audioFiles.clear();
             new LoadAudioTask().execute();
         }
 
-        PreferenceUtil.PrefsHelper.putBoolean(A().getString(R.string.file_deleted_pref), Boolean.valueOf(false), p());
+        PreferenceUtil.PrefsHelper.putBoolean(getResources().getString(R.string.file_deleted_pref), Boolean.valueOf(false), requireActivity());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = p().getApplicationContext();
+        context = requireActivity().getApplicationContext();
 
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.fragment_status_images, container, false);
 
-            progressDialog = new ProgressDialog(p());
-            progressDialog.setTitle(A().getString(R.string.loading_audio_files));
+            progressDialog = new ProgressDialog(requireActivity());
+            progressDialog.setTitle(getResources().getString(R.string.loading_audio_files));
             progressDialog.setCancelable(false);
 
             MainScreen.loadAdRequest();
             refreshButton = (Button) rootView.findViewById(R.id.refresh);
             recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
             emptyText = (TextView) rootView.findViewById(R.id.no_file_found);
-            layoutManager = new GridLayoutManager(t(), 1);
+            layoutManager = new GridLayoutManager(requireContext(), 1);
             recyclerView.setLayoutManager(layoutManager);
 
 
@@ -135,7 +135,7 @@ public class AudioListFragment extends Fragment {
         protected void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
 
-            audioAdapter = new AudioAdapter((ArrayList) audioFiles, t());
+            audioAdapter = new AudioAdapter((ArrayList) audioFiles, requireContext());
 
             recyclerView.getRecycledViewPool().clear();
             recyclerView.setAdapter(audioAdapter);

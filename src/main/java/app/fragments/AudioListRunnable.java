@@ -24,7 +24,7 @@ public class AudioListRunnable implements Runnable {
                 task.fragment.emptyLayout.setVisibility(View.GONE);
             } else {
                 task.fragment.emptyLayout.setVisibility(View.VISIBLE);
-                task.fragment.emptyText.setText(task.fragment.A().getString(R.string.no_audio_file_found));
+                task.fragment.emptyText.setText(task.fragment.getResources().getString(R.string.no_audio_file_found));
             }
 
             task.fragment.progressDialog.dismiss();

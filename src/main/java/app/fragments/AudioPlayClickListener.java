@@ -66,7 +66,7 @@ public class AudioPlayClickListener implements View.OnClickListener {
             target.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             target.setDataAndType(photoURI, "audio/*");
 
-            Intent intent = Intent.createChooser(target, adapter.fragment.A().getString(R.string.play_sound_via));
+            Intent intent = Intent.createChooser(target, adapter.fragment.getResources().getString(R.string.play_sound_via));
             adapter.context.startActivity(intent);
         }
 

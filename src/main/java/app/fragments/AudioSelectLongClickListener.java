@@ -47,15 +47,15 @@ public class AudioSelectLongClickListener implements View.OnLongClickListener{
             // Stores tab index 5 and the audio title and message, for the delete dialog to read
             // from preferences.
             PreferenceUtil.PrefsHelper.putInt(
-                    adapter.fragment.A().getString(R.string.delete_tabs_position_pref),
+                    adapter.fragment.getResources().getString(R.string.delete_tabs_position_pref),
                     5,adapter.fragment.context);
             PreferenceUtil.PrefsHelper.put(
-                    adapter.fragment.A().getString(R.string.delete_diloug_title_pref),
-                    adapter.fragment.A().getString(R.string.delete_audio_title),
+                    adapter.fragment.getResources().getString(R.string.delete_diloug_title_pref),
+                    adapter.fragment.getResources().getString(R.string.delete_audio_title),
                     adapter.fragment.context);
             PreferenceUtil.PrefsHelper.put(
-                    adapter.fragment.A().getString(R.string.delete_dialoug_msg_pref),
-                    adapter.fragment.A().getString(R.string.delete_audio_msg),
+                    adapter.fragment.getResources().getString(R.string.delete_dialoug_msg_pref),
+                    adapter.fragment.getResources().getString(R.string.delete_audio_msg),
                     adapter.fragment.context);
 
             Vibrator v1 = (Vibrator) adapter.fragment.context.getSystemService(Context.VIBRATOR_SERVICE);

@@ -17,17 +17,17 @@ public class DeleteAudioClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.fragment.p());
+		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.fragment.requireActivity());
 
-		String message = adapter.fragment.A().getString(R.string.delete_audio);
+		String message = adapter.fragment.getResources().getString(R.string.delete_audio);
 
 		builder.setTitle(message);
 
-		message = adapter.fragment.A().getString(R.string.delete_audio_msg_new);
+		message = adapter.fragment.getResources().getString(R.string.delete_audio_msg_new);
 
 		builder.setMessage(message);
 
-		builder.setPositiveButton(adapter.fragment.A().getString(R.string.yes), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(adapter.fragment.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -41,7 +41,7 @@ public class DeleteAudioClickListener implements View.OnClickListener {
                 if (adapter.items.size() < 1) {
 
                     adapter.fragment.emptyLayout.setVisibility(View.VISIBLE);
-                    adapter.fragment.emptyText.setText(adapter.fragment.A().getString(R.string.no_audio_file_found));
+                    adapter.fragment.emptyText.setText(adapter.fragment.getResources().getString(R.string.no_audio_file_found));
                 }
 
 				dialog.dismiss();
@@ -50,7 +50,7 @@ public class DeleteAudioClickListener implements View.OnClickListener {
 			}
 		});
 
-		builder.setNegativeButton(adapter.fragment.A().getString(R.string.no), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(adapter.fragment.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();

@@ -33,9 +33,9 @@ public class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(holder.imagesFragment.p());
-        builder.setTitle(holder.imagesFragment.A().getString(R.string.delete));
-        builder.setMessage(holder.imagesFragment.A().getString(R.string.dialoug_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.imagesFragment.requireActivity());
+        builder.setTitle(holder.imagesFragment.getResources().getString(R.string.delete));
+        builder.setMessage(holder.imagesFragment.getResources().getString(R.string.dialoug_message));
         DialogInterface.OnClickListener yes = new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {

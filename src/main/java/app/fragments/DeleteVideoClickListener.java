@@ -27,9 +27,9 @@ public class DeleteVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The file is deleted only after the user picks Yes; No just dismisses the dialog.
-        AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.p());
-        builder.setTitle(holder.fragment.A().getString(R.string.delete));
-        builder.setMessage(holder.fragment.A().getString(R.string.dialoug_message));
+        AlertDialog.Builder builder = new AlertDialog.Builder(holder.fragment.requireActivity());
+        builder.setTitle(holder.fragment.getResources().getString(R.string.delete));
+        builder.setMessage(holder.fragment.getResources().getString(R.string.dialoug_message));
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -65,19 +65,19 @@ public class ImagesFragment extends Fragment {
      * whether or not a reload happened.
      */
     @Override
-    public void J() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         if(PreferenceUtil.PrefsHelper.getBoolean(
-                this.A().getString(R.string.delete_file_deletedimages_pref),
+                this.getResources().getString(R.string.delete_file_deletedimages_pref),
                 false,
                 this.context)){
             imageItems.clear();
             new LoadImagesTask().execute(new Void[0]);
         }
 
-        PreferenceUtil.PrefsHelper.put(this.A().getString(R.string.file_deleted_pref),Boolean.valueOf(false), p());
-        PreferenceUtil.PrefsHelper.put(this.A().getString(R.string.delete_file_deletedimages_pref),Boolean.valueOf(false), p());
+        PreferenceUtil.PrefsHelper.put(this.getResources().getString(R.string.file_deleted_pref),Boolean.valueOf(false), requireActivity());
+        PreferenceUtil.PrefsHelper.put(this.getResources().getString(R.string.delete_file_deletedimages_pref),Boolean.valueOf(false), requireActivity());
     }
 
     /**
@@ -146,10 +146,10 @@ public class ImagesFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The application context is kept, so later resource and preference calls do not hold this
         // fragment's host.
-        this.context = p().getApplicationContext();
+        this.context = requireActivity().getApplicationContext();
 
         // The view is built only once per instance, and later calls return the cached rootView.
         // That keeps the receiver registered once and the first load started once.
@@ -157,8 +157,8 @@ public class ImagesFragment extends Fragment {
             this.rootView = LayoutInflater.from(this.context).inflate(R.layout.fragment_status_images, container, false);
             MainScreen.loadAdRequest();
 
-            this.progressDialog = new ProgressDialog(p());
-            this.progressDialog.setTitle(A().getString(R.string.loading_image_files));
+            this.progressDialog = new ProgressDialog(requireActivity());
+            this.progressDialog.setTitle(getResources().getString(R.string.loading_image_files));
             this.progressDialog.setCancelable(false);
 
             this.noFileText = (TextView) this.rootView.findViewById(R.id.no_file_found);
@@ -167,7 +167,7 @@ public class ImagesFragment extends Fragment {
 
 
             this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
-            this.layoutManager = new GridLayoutManager(t(), 2);
+            this.layoutManager = new GridLayoutManager(requireContext(), 2);
 
             // Connectivity is sampled only here, at first creation. With no active network,
             // isConnected keeps its initial false.
@@ -189,7 +189,7 @@ public class ImagesFragment extends Fragment {
             }
             this.recyclerView.setLayoutManager(this.layoutManager);
             this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.noChat);
-            this.noFileText.setText(A().getString(R.string.no_image_found));
+            this.noFileText.setText(getResources().getString(R.string.no_image_found));
 
             this.refreshButton.setOnClickListener(new RefreshClickListener2(this));
 
@@ -224,7 +224,7 @@ public class ImagesFragment extends Fragment {
         public void onPostExecute(Object o) {
             super.onPostExecute((Void) o);
 
-            ImagesFragment.this.t();
+            ImagesFragment.this.requireContext();
             // A new adapter wraps the same static list on each load. Clearing the recycled view
             // pool drops holders left from the previous adapter.
             adapter = new ImagesAdapter((ArrayList) ImagesFragment.imageItems, ImagesFragment.this.isConnected);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +34,11 @@ public class ImoMessagesFragment extends Fragment {
     public MediaAdapter adapter;
 
     /**
-     * Each time this runs, the list is rebound to the adapter that a() built.
+     * Each time this runs, the list is rebound to the adapter that onCreateView built.
      */
     @Override
-    public void J() {
-        F = true;
+    public void onResume() {
+        super.onResume();
 
         recyclerView.setAdapter(adapter);
     }
@@ -56,15 +57,15 @@ public class ImoMessagesFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("AppName", item.getAppName());
         args.putString("Title", item.getTitle());
-        detailFragment.b(args);
-        b.m.a.q fragmentTransaction = p().p().a();
-        fragmentTransaction.a(R.id.frameLayout, detailFragment, "Next Fragment");
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        detailFragment.setArguments(args);
+        FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout, detailFragment, "Next Fragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_imo, container, false);
         
         Realm.init(rootView.getContext());

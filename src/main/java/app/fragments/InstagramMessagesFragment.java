@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,17 +47,17 @@ public class InstagramMessagesFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("AppName", item.getAppName());
         args.putString("Title", item.getTitle());
-        detailFragment.b(args);
+        detailFragment.setArguments(args);
 
-        b.m.a.q fragmentTransaction = p().p().a();
-        fragmentTransaction.a(R.id.frameLayout, detailFragment, "Next Fragment");
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frameLayout, detailFragment, "Next Fragment");
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_instagram, container, false);
 
         recyclerView = rootView.findViewById(R.id.recyclerView_MainInsta);

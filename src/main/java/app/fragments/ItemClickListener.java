@@ -68,8 +68,8 @@ public class ItemClickListener implements View.OnClickListener {
         } else {
             // This writes 3, the same value the long-press listener stores under the delete tabs
             // position pref.
-            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.A().getString(R.string.from_status_pref), 3, holder.imagesFragment.context);
-            Context context = holder.imagesFragment.t();
+            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.getResources().getString(R.string.from_status_pref), 3, holder.imagesFragment.context);
+            Context context = holder.imagesFragment.requireContext();
             Intent intent = new Intent(context, ImageViewerActivity.class);
             holder.resolvePosition(position);
             // "pos" is sent as a string, for example position 4 becomes "4", while the
@@ -79,7 +79,7 @@ public class ItemClickListener implements View.OnClickListener {
             intent.putExtra("is_video", is_video);
             intent.putExtra(holder.imagesFragment.context.getResources().getString(R.string.is_net_connected_intent), holder.imagesFragment.isConnected);
             holder.resolvePosition(position);
-            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.A().getString(R.string.image_position_pref), position, holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.getResources().getString(R.string.image_position_pref), position, holder.imagesFragment.context);
             holder.resolvePosition(position);
             String imageFilePath = holder.items.get(position).path;
             intent.putExtra("path", imageFilePath);

@@ -42,9 +42,9 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             ImagesFragment.selectedItems.add(holder.items.get(position));
             // This stores tab index 3 and the image-specific delete title and message under the
             // delete prefs.
-            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.A().getString(R.string.delete_tabs_position_pref), 3, holder.imagesFragment.context);
-            PreferenceUtil.PrefsHelper.put(holder.imagesFragment.A().getString(R.string.delete_diloug_title_pref), holder.imagesFragment.A().getString(R.string.delete_images_title), holder.imagesFragment.context);
-            PreferenceUtil.PrefsHelper.put(holder.imagesFragment.A().getString(R.string.delete_dialoug_msg_pref), holder.imagesFragment.A().getString(R.string.delete_images_msg), holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.putInt(holder.imagesFragment.getResources().getString(R.string.delete_tabs_position_pref), 3, holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.put(holder.imagesFragment.getResources().getString(R.string.delete_diloug_title_pref), holder.imagesFragment.getResources().getString(R.string.delete_images_title), holder.imagesFragment.context);
+            PreferenceUtil.PrefsHelper.put(holder.imagesFragment.getResources().getString(R.string.delete_dialoug_msg_pref), holder.imagesFragment.getResources().getString(R.string.delete_images_msg), holder.imagesFragment.context);
             Vibrator v1 = (Vibrator) holder.imagesFragment.context.getSystemService(Context.VIBRATOR_SERVICE);
             // VibrationEffect needs API 26. Older versions use vibrate(long), and both buzz for
             // 500 ms.

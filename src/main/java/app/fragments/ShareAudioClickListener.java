@@ -27,7 +27,7 @@ public class ShareAudioClickListener implements View.OnClickListener {
 		share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		share.putExtra(Intent.EXTRA_STREAM, path);
-		adapter.fragment.startActivity(Intent.createChooser(share, adapter.fragment.A().getString(R.string.share_audio_via)));
+		adapter.fragment.startActivity(Intent.createChooser(share, adapter.fragment.getResources().getString(R.string.share_audio_via)));
 	}
 
 	public ShareAudioClickListener(AudioListFragment.AudioAdapter audioAdapter, int i) {

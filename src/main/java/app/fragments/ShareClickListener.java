@@ -52,7 +52,7 @@ public class ShareClickListener implements View.OnClickListener {
         // file path itself.
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_STREAM, contentUri);
-        holder.imagesFragment.a(Intent.createChooser(share, holder.imagesFragment.A().getString(R.string.share_image_via)));
+        holder.imagesFragment.startActivity(Intent.createChooser(share, holder.imagesFragment.getResources().getString(R.string.share_image_via)));
 
     }
 

@@ -34,6 +34,6 @@ public class ShareVideoClickListener implements View.OnClickListener {
         share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        holder.fragment.startActivity(Intent.createChooser(share, holder.fragment.A().getString(R.string.share_video_via)));
+        holder.fragment.startActivity(Intent.createChooser(share, holder.fragment.getResources().getString(R.string.share_video_via)));
     }
 }

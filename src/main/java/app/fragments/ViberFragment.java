@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,12 +41,12 @@ public class ViberFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("AppName",audioFile.getAppName());
         args.putString("Title",audioFile.getTitle());
-        detailFragment.b(args);
+        detailFragment.setArguments(args);
 
-        b.m.a.q transaction = p().p().a();
-        transaction.a(R.id.frameLayout, detailFragment,"Next Fragment");
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, detailFragment,"Next Fragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
 
     }
     @Override

@@ -75,23 +75,23 @@ public class VideoAdapter extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = p().getApplicationContext();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = requireActivity().getApplicationContext();
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.fragment_status_images, container, false);
             MainScreen.loadAdRequest();
 
-            dialog = new ProgressDialog(p());
-            dialog.setTitle(A().getString(R.string.loading_video_files));
+            dialog = new ProgressDialog(requireActivity());
+            dialog.setTitle(getResources().getString(R.string.loading_video_files));
             dialog.setCancelable(false);
 
             noFileText = rootView.findViewById(R.id.no_file_found);
             recyclerView = rootView.findViewById(R.id.recyclerView);
             emptyLayout = rootView.findViewById(R.id.noChat);
-            GridLayoutManager layoutManager = new GridLayoutManager(t(), 2);
+            GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
             layoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
             recyclerView.setLayoutManager(layoutManager);
-            noFileText.setText(A().getString(R.string.no_video_found));
+            noFileText.setText(getResources().getString(R.string.no_video_found));
 
             Button refreshButton = rootView.findViewById(R.id.refresh);
             refreshButton.setOnClickListener(view -> {

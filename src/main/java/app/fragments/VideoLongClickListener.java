@@ -50,15 +50,15 @@ public class VideoLongClickListener implements View.OnLongClickListener {
             VideoAdapter.selectedVideos.add(videos.get(position));
             // Stores tab position 4 and the video wording for the delete dialog's title and
             // message in preferences.
-            PreferenceUtil.PrefsHelper.putInt(holder.fragment.A()
+            PreferenceUtil.PrefsHelper.putInt(holder.fragment.getResources()
                     .getString(R.string.delete_tabs_position_pref), 4, holder.fragment.context);
-            PreferenceUtil.PrefsHelper.put(holder.fragment.A()
+            PreferenceUtil.PrefsHelper.put(holder.fragment.getResources()
                             .getString(R.string.delete_diloug_title_pref),
-                    holder.fragment.A().getString(R.string.delete_video_title), holder.fragment.context);
+                    holder.fragment.getResources().getString(R.string.delete_video_title), holder.fragment.context);
 
-            PreferenceUtil.PrefsHelper.put(holder.fragment.A()
+            PreferenceUtil.PrefsHelper.put(holder.fragment.getResources()
                             .getString(R.string.delete_dialoug_msg_pref),
-                    holder.fragment.A().getString(R.string.delete_video_msg), holder.fragment.context);
+                    holder.fragment.getResources().getString(R.string.delete_video_msg), holder.fragment.context);
 
             Vibrator v = (Vibrator) holder.fragment.context.getSystemService(Context.VIBRATOR_SERVICE);
             // Vibrate for 500 milliseconds

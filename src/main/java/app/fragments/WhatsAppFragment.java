@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,12 +39,12 @@ public class WhatsAppFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("AppName",audioFile.getAppName());
         args.putString("Title",audioFile.getTitle());
-        detailFragment.b(args);
+        detailFragment.setArguments(args);
 
-        b.m.a.q transaction = p().p().a();
-        transaction.a(R.id.frameLayout, detailFragment,"Next Fragment");
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, detailFragment,"Next Fragment");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
@@ -81,8 +82,8 @@ public class WhatsAppFragment extends Fragment {
      * first, or adapter is still null.
      */
     @Override
-    public void J() {
-        super.J();
+    public void onResume() {
+        super.onResume();
         recyclerView.setAdapter(adapter);
     }
 

@@ -8,6 +8,6 @@ public final class FragmentUtil {
      * Removes the fragment from the activity.
      */
     public static void a(AppCompatActivity activity, Fragment fragment) {
-        activity.p().a().a(fragment).a();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 }

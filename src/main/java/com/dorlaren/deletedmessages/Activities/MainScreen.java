@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.m.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.ui.util.FragmentUtil;
 import app.data.AppDataStore;
@@ -207,10 +207,10 @@ public class MainScreen extends AppCompatActivity {
                 Bundle args = new Bundle();
                 // "ViewId" hands the container id to the fragment.
                 args.putInt("ViewId", R.id.frameLayout);
-                fragment.b(args);
-                q FragmentManager = p().a();
-                FragmentManager.a(R.id.frameLayout, fragment);
-                FragmentManager.a();
+                fragment.setArguments(args);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.frameLayout, fragment);
+                transaction.commit();
             }
 
             if (appSettings.getSkype() == 10) {
@@ -221,10 +221,10 @@ public class MainScreen extends AppCompatActivity {
                     Fragment fragment = new SkypeFragment();
                     Bundle args = new Bundle();
                     args.putInt("ViewId", R.id.frameLayout);
-                    fragment.b(args);
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    fragment.setArguments(args);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else {
                     secondAppButton.setVisibility(View.VISIBLE);
                 }
@@ -239,10 +239,10 @@ public class MainScreen extends AppCompatActivity {
                     Fragment fragment = new MessengerMessagesFragment();
                     Bundle args = new Bundle();
                     args.putInt("ViewId", R.id.frameLayout);
-                    fragment.b(args);
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    fragment.setArguments(args);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else {
                     thirdAppButton.setVisibility(View.VISIBLE);
                 }
@@ -259,10 +259,10 @@ public class MainScreen extends AppCompatActivity {
                     Fragment fragment = new ViberFragment();
                     Bundle args = new Bundle();
                     args.putInt("ViewId", R.id.frameLayout);
-                    fragment.b(args);
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    fragment.setArguments(args);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else {
                     fourthAppButton.setVisibility(View.VISIBLE);
                 }
@@ -278,10 +278,10 @@ public class MainScreen extends AppCompatActivity {
                     Fragment fragment = new InstagramMessagesFragment();
                     Bundle args = new Bundle();
                     args.putInt("ViewId", R.id.frameLayout);
-                    fragment.b(args);
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    fragment.setArguments(args);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else {
                     fifthAppButton.setVisibility(View.VISIBLE);
                 }
@@ -296,10 +296,10 @@ public class MainScreen extends AppCompatActivity {
                     Fragment fragment = new ImoMessagesFragment();
                     Bundle args = new Bundle();
                     args.putInt("ViewId", R.id.frameLayout);
-                    fragment.b(args);
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    fragment.setArguments(args);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else {
                     sixthAppButton.setVisibility(View.VISIBLE);
                 }
@@ -481,14 +481,14 @@ public class MainScreen extends AppCompatActivity {
                         // it again.
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
-                     for (Fragment fragment : p().b()) {
+                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
                         fragment = new ImagesFragment();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                         // selectedTap is set before updateTitle so the title matches the new tab.
                         selectedTap = 1;
                         updateTitle();
@@ -498,14 +498,14 @@ public class MainScreen extends AppCompatActivity {
                         public void J() {
                             cons.setVisibility(View.GONE);
                             frameLayout.removeAllViews();
-                           for (Fragment fragment : p().b()) {
+                           for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                                 FragmentUtil.a(MainScreen.this ,fragment);
                             }
                             Fragment fragment;
                             fragment = new ImagesFragment();
-                            q FragmentManager = p().a();
-                            FragmentManager.a(R.id.frameLayout, fragment);
-                            FragmentManager.a();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.frameLayout, fragment);
+                            transaction.commit();
                             selectedTap = 1;
                             updateTitle();
                         }
@@ -514,14 +514,14 @@ public class MainScreen extends AppCompatActivity {
                         public void a(c.e.b.a.a.l adError) {
                             cons.setVisibility(View.GONE);
                             frameLayout.removeAllViews();
-                            for (Fragment fragment : p().b()) {
+                            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                                 FragmentUtil.a(MainScreen.this ,fragment);
                             }
                             Fragment fragment;
                             fragment = new ImagesFragment();
-                            q FragmentManager = p().a();
-                            FragmentManager.a(R.id.frameLayout, fragment);
-                            FragmentManager.a();
+                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                            transaction.add(R.id.frameLayout, fragment);
+                            transaction.commit();
                             selectedTap = 1;
                             updateTitle();
                         }
@@ -540,14 +540,14 @@ public class MainScreen extends AppCompatActivity {
                 } else {
                     cons.setVisibility(View.GONE);
                     frameLayout.removeAllViews();
-                   for (Fragment fragment : p().b()) {
+                   for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         FragmentUtil.a(MainScreen.this ,fragment);
                     }
                     Fragment fragment;
                     fragment = new VideoAdapter();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                     selectedTap = 2;
                     updateTitle();
                 }
@@ -556,14 +556,14 @@ public class MainScreen extends AppCompatActivity {
                     public void J() {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
                         fragment = new VideoAdapter();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                         selectedTap = 2;
                         updateTitle();
                     }
@@ -572,14 +572,14 @@ public class MainScreen extends AppCompatActivity {
                     public void a(c.e.b.a.a.l adError) {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
                         fragment = new VideoAdapter();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                         selectedTap = 2;
                         updateTitle();
                     }
@@ -597,14 +597,14 @@ public class MainScreen extends AppCompatActivity {
                 } else {
                     cons.setVisibility(View.GONE);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         FragmentUtil.a(MainScreen.this ,fragment);
                     }
                     Fragment fragment;
                     fragment = new AudioListFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                     selectedTap = 3;
                     updateTitle();
                 }
@@ -613,14 +613,14 @@ public class MainScreen extends AppCompatActivity {
                     public void J() {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
                         fragment = new AudioListFragment();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                         selectedTap = 3;
                         updateTitle();
                     }
@@ -629,14 +629,14 @@ public class MainScreen extends AppCompatActivity {
                     public void a(c.e.b.a.a.l adError) {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
                         fragment = new AudioListFragment();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                         selectedTap = 3;
                         updateTitle();
                     }
@@ -655,14 +655,14 @@ public class MainScreen extends AppCompatActivity {
                     // Chat returns to the list of the app in the first slot.
                     cons.setVisibility(View.VISIBLE);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                        FragmentUtil.a(MainScreen.this ,fragment);
                     }
                     Fragment fragment;
                     fragment = firstAppFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                     selectedTap = 0;
                     updateTitle();
                 }
@@ -671,14 +671,14 @@ public class MainScreen extends AppCompatActivity {
                     public void J() {
                         cons.setVisibility(View.VISIBLE);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
                         fragment = firstAppFragment();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                         selectedTap = 0;
                         updateTitle();
                     }
@@ -687,14 +687,14 @@ public class MainScreen extends AppCompatActivity {
                     public void a(c.e.b.a.a.l adError) {
                         cons.setVisibility(View.VISIBLE);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);
                         }
                         Fragment fragment;
                         fragment = firstAppFragment();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                         selectedTap = 0;
                         updateTitle();
                     }
@@ -748,7 +748,7 @@ public class MainScreen extends AppCompatActivity {
 
         /**
          * Needs a fragment in frameLayout, since its class is read directly. If that exact class
-         * is HomeFragment, f_2.a() runs; any other fragment, including a HomeFragment subclass,
+         * is HomeFragment, the back dispatcher runs; any other fragment, including a HomeFragment subclass,
          * closes this screen and opens AddApps. When mInterstitialAd.a() is true, the choice is
          * made in the listener instead.
          */
@@ -758,12 +758,12 @@ public class MainScreen extends AppCompatActivity {
 
             } else {
 
-                Fragment fragment = p().a(R.id.frameLayout);
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                 Fragment newFragment = new HomeFragment();
                 Class curClass = fragment.getClass();
                 Class newClass = newFragment.getClass();
                 if (curClass.equals(newClass)) {
-                    f_2.a();
+                    getOnBackPressedDispatcher().onBackPressed();
 
                 } else {
                     // finish() does not end this method, so startActivity still runs and AddApps
@@ -777,7 +777,7 @@ public class MainScreen extends AppCompatActivity {
                 @Override
                 public void J() {
 
-                    Fragment fragment = p().a(R.id.frameLayout);
+                    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                     Fragment newFragment = new HomeFragment();
                     Class curClass = fragment.getClass();
                     Class newClass = newFragment.getClass();
@@ -792,7 +792,7 @@ public class MainScreen extends AppCompatActivity {
 
                 @Override
                 public void a(c.e.b.a.a.l error) {
-                    Fragment fragment = p().a(R.id.frameLayout);
+                    Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                     Fragment newFragment = new HomeFragment();
                     Class curClass = fragment.getClass();
                     Class newClass = newFragment.getClass();
@@ -809,15 +809,15 @@ public class MainScreen extends AppCompatActivity {
         }
 
         /**
-         * Called from J(); continueAfterAdFailure is called from a(...). Both run state.f_2.a().
+         * Called from J(); continueAfterAdFailure is called from a(...). Both run the back dispatcher.
          */
         public static void continueAfterAd(MainScreen state) {
-            state.f_2.a();
+            state.getOnBackPressedDispatcher().onBackPressed();
 
         }
 
         public static void continueAfterAdFailure(MainScreen state) {
-            state.f_2.a();
+            state.getOnBackPressedDispatcher().onBackPressed();
 
         }
 
@@ -893,14 +893,14 @@ public class MainScreen extends AppCompatActivity {
                 } else {
                     firstAppButton.setImageDrawable(whatsAppDrawable);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                          FragmentUtil.a(MainScreen.this ,fragment);
                     }
                     Fragment fragment;
                     fragment = new WhatsAppFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 }
                 mInterstitialAd.a(new c_2() {
                     @Override
@@ -908,27 +908,27 @@ public class MainScreen extends AppCompatActivity {
 
                         firstAppButton.setImageDrawable(whatsAppDrawable);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                             FragmentUtil.a(MainScreen.this ,fragment);                        }
                         Fragment fragment;
                         fragment = new WhatsAppFragment();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                     }
 
                     @Override
                     public void a(c.e.b.a.a.l adError) {
                         firstAppButton.setImageDrawable(whatsAppDrawable);
                         frameLayout.removeAllViews();
-                        for (Fragment fragment : p().b()) {
+                        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                            FragmentUtil.a(MainScreen.this ,fragment);
                        }
                         Fragment fragment;
                         fragment = new WhatsAppFragment();
-                        q FragmentManager = p().a();
-                        FragmentManager.a(R.id.frameLayout, fragment);
-                        FragmentManager.a();
+                        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                        transaction.add(R.id.frameLayout, fragment);
+                        transaction.commit();
                     }
                 });
             } else {
@@ -936,54 +936,54 @@ public class MainScreen extends AppCompatActivity {
                 if (second.getConstantState() == instaDrawableVisable.getConstantState()) {
                     firstAppButton.setImageDrawable(instaDrawable);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                           FragmentUtil.a(MainScreen.this ,fragment);                       }
                     Fragment fragment;
                     fragment = new InstagramMessagesFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else if (second.getConstantState() == imoDrawableVisable.getConstantState()) {
                     firstAppButton.setImageDrawable(imoDrawable);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                           FragmentUtil.a(MainScreen.this ,fragment);                       }
                     Fragment fragment;
                     fragment = new ImoMessagesFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else if (second.getConstantState() == skypeDrawableVisable.getConstantState()) {
                     firstAppButton.setImageDrawable(skypeDrawable);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         FragmentUtil.a(MainScreen.this ,fragment);
                     }
                     Fragment fragment;
                     fragment = new SkypeFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else if (second.getConstantState() == telegramDrawableVisable.getConstantState()) {
                     firstAppButton.setImageDrawable(telegramDrawable);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                            FragmentUtil.a(MainScreen.this ,fragment);                      }
                     Fragment fragment;
                     fragment = new ViberFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 } else if (second.getConstantState() == messengerDrawableVisable.getConstantState()) {
                     firstAppButton.setImageDrawable(messengerDrawable);
                     frameLayout.removeAllViews();
-                    for (Fragment fragment : p().b()) {
+                    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                          FragmentUtil.a(MainScreen.this ,fragment);                      }
                     Fragment fragment;
                     fragment = new MessengerMessagesFragment();
-                    q FragmentManager = p().a();
-                    FragmentManager.a(R.id.frameLayout, fragment);
-                    FragmentManager.a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.add(R.id.frameLayout, fragment);
+                    transaction.commit();
                 }
             }
 

@@ -33,8 +33,8 @@ public class Test extends AppCompatActivity {
         Bundle args = new Bundle();
         args.putString("AppName", entry.getAppName());
         args.putString("Title", entry.getTitle());
-        detailFragment.b(args);
-        test.p().a().a(R.id.frameLayout, detailFragment, "Next Fragment").a((String) null).a();
+        detailFragment.setArguments(args);
+        test.getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, detailFragment, "Next Fragment").addToBackStack(null).commit();
     }
 
     @Override

@@ -89,9 +89,9 @@ public class MainScreenTest {
     }
 
     private static Fragment shown(MainScreen screen) {
-        assertEquals(1, screen.p().b().size());
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
         assertEquals(1, screen.frameLayout.getChildCount());
-        return screen.p().a(R.id.frameLayout);
+        return screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
     private static String title(MainScreen screen) {
@@ -210,7 +210,7 @@ public class MainScreenTest {
 
     private static void openConversation(MainScreen screen) {
         ((ViewGroup) screen.findViewById(R.id.recyclerView_MainWhatsApp)).getChildAt(0).performClick();
-        assertTrue(screen.p().a(R.id.frameLayout) instanceof HomeFragment);
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof HomeFragment);
     }
 
     @Test

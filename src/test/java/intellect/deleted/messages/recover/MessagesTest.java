@@ -54,7 +54,7 @@ public class MessagesTest {
 
     static Test host(Fragment fragment) {
         Test activity = Robolectric.buildActivity(Test.class).setup().get();
-        activity.p().a().a(R.id.frameLayout, fragment).a();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, fragment).commit();
         return activity;
     }
 
@@ -71,7 +71,7 @@ public class MessagesTest {
     }
 
     static HomeFragment conversation(Test activity) {
-        return (HomeFragment) activity.p().a(R.id.frameLayout);
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
     @org.junit.Test
@@ -135,7 +135,7 @@ public class MessagesTest {
 
         activity.onBackPressed();
 
-        assertSame(chats, activity.p().a(R.id.frameLayout));
+        assertSame(chats, activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout));
         assertFalse(activity.isFinishing());
         assertEquals(open, openRealms());
     }
@@ -147,7 +147,7 @@ public class MessagesTest {
         Bundle args = new Bundle();
         args.putString("AppName", "com.whatsapp");
         args.putString("Title", "Ann");
-        home.b(args);
+        home.setArguments(args);
 
         host(home);
 
@@ -174,7 +174,7 @@ public class MessagesTest {
 
         activity.onBackPressed();
 
-        assertFalse(activity.p().a(R.id.frameLayout) instanceof HomeFragment);
+        assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof HomeFragment);
         assertEquals(View.VISIBLE, activity.recyclerView.getVisibility());
         assertFalse(activity.isFinishing());
     }

@@ -1,29 +1,26 @@
 /*
- * Stand-in for AndroidX's FragmentTransaction (b.m.a.q), which no registry here serves: add,
+ * Stand-in for AndroidX's FragmentTransaction, which no registry here serves: add,
  * replace, remove, back stack and commit, carried out at once on commit. A fragment that leaves
  * and is not kept on the back stack is destroyed.
  */
-package b.m.a;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class q {
+public class FragmentTransaction {
     public final FragmentManager manager;
     public final List<Runnable> ops = new ArrayList<>();
     public final List<Fragment> added = new ArrayList<>();
     public final List<Fragment> removed = new ArrayList<>();
     public boolean addToBackStack;
 
-    public q(FragmentManager manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 
     /** Adds the fragment to the container. */
-    public q a(int containerId, Fragment fragment) {
+    public FragmentTransaction add(int containerId, Fragment fragment) {
         ops.add(() -> {
             manager.attach(fragment, containerId);
             added.add(fragment);
@@ -32,9 +29,9 @@ public class q {
     }
 
     /** Replaces every fragment of the container with this one. */
-    public q a(int containerId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         ops.add(() -> {
-            for (Fragment old : manager.b()) {
+            for (Fragment old : manager.getFragments()) {
                 if (old.containerId == containerId) {
                     manager.detach(old);
                     removed.add(old);
@@ -47,7 +44,7 @@ public class q {
     }
 
     /** Removes the fragment. */
-    public q a(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         ops.add(() -> {
             manager.detach(fragment);
             removed.add(fragment);
@@ -56,13 +53,13 @@ public class q {
     }
 
     /** Puts this transaction on the back stack when it commits. */
-    public q a(String name) {
+    public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
         return this;
     }
 
-    /** Commits: carries the operations out now. */
-    public void a() {
+    /** Carries the operations out now. */
+    public void commit() {
         for (Runnable op : ops) {
             op.run();
         }
