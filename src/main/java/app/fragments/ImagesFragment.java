@@ -191,7 +191,7 @@ public class ImagesFragment extends Fragment {
             this.emptyLayout = (LinearLayout) this.rootView.findViewById(R.id.noChat);
             this.noFileText.setText(getResources().getString(R.string.no_image_found));
 
-            this.refreshButton.setOnClickListener(new RefreshClickListener2(this));
+            this.refreshButton.setOnClickListener(new RefreshImagesClickListener(this));
 
             imageItems.clear();
             new LoadImagesTask().execute(new Void[0]);
@@ -233,10 +233,10 @@ public class ImagesFragment extends Fragment {
             ImagesFragment.this.recyclerView.setAdapter(ImagesFragment.adapter);
             if (ImagesFragment.this.hasImages.booleanValue()) {
                 ImagesFragment.this.recyclerView.setVisibility(View.VISIBLE);
-                ImagesFragment.this.emptyLayout.setVisibility(8);
+                ImagesFragment.this.emptyLayout.setVisibility(View.GONE);
             } else {
                 ImagesFragment.this.emptyLayout.setVisibility(View.VISIBLE);
-                ImagesFragment.this.recyclerView.setVisibility(8);
+                ImagesFragment.this.recyclerView.setVisibility(View.GONE);
             }
             new Handler().postDelayed(new DismissRunnable(this), 300);
             // Set last, so a saved-file broadcast arriving during a load does not start a second
@@ -286,7 +286,7 @@ public class ImagesFragment extends Fragment {
                 if (file.getName().endsWith(".mp4") || file.getName().endsWith(".3gp") || file.getName().endsWith(".avi") || file.getName().endsWith(".3gp") || file.getName().endsWith(".M4V") || file.getName().endsWith(".flv")) {
                     holder.videoBadge.setVisibility(View.VISIBLE);
                 } else {
-                    holder.videoBadge.setVisibility(8);
+                    holder.videoBadge.setVisibility(View.GONE);
                 }
 
                 Glide.with(context).load(file).into(holder.thumbnail);

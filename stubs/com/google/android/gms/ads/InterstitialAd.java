@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd (also called c.e.b.a.a.k), an ad service that is not
- * rebuilt here: no ad ever loads, so isLoaded() / a() is always false and its listener is never told
- * anything. a.a(request) loads and a.c() shows, as the app's code calls them.
+ * rebuilt here: no ad ever loads, so isLoaded() is always false and its listener is never told
+ * anything. As the app's code calls them, a() is isLoaded(), a(listener) setAdListener and a.c() shows.
  */
 package com.google.android.gms.ads;
 
@@ -29,10 +29,6 @@ public class InterstitialAd {
     public void setAdUnitId(String id) {
     }
 
-    public void a(String id) {
-        setAdUnitId(id);
-    }
-
     public void setAdListener(c_2 listener) {
     }
 
@@ -41,13 +37,9 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        a.a(request.a);
     }
 
     public static class Internal {
-        public void a(Object request) {
-        }
-
         public void c() {
         }
     }

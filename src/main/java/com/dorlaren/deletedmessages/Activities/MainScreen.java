@@ -317,13 +317,13 @@ public class MainScreen extends AppCompatActivity {
         // The cast requires adMobView1 to be a RelativeLayout in activity_main_screen.
         RelativeLayout adContainer = (RelativeLayout) rel;
         adContainer.addView(admobBanner);
-        AdRequest adRequest = new AdRequest.Builder().a();
-        admobBanner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobBanner.loadAd(adRequest);
 
             // mInterstitialAd is static and replaced on every onCreate; all handlers, and
             // AddAppsClickListener, use whichever instance is current.
             mInterstitialAd = new InterstitialAd(getApplicationContext());
-            mInterstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+            mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         // Must follow the assignment above, since loadAdRequest uses mInterstitialAd.
         loadAdRequest();
         addAppBtn.setOnClickListener(new AddAppsClickListener(this));
@@ -828,8 +828,8 @@ public class MainScreen extends AppCompatActivity {
          */
         public static void loadAdRequest () {
             if (PermissionActivity.adDelayPassed) {
-                AdRequest adRequest = new AdRequest.Builder().a();
-                mInterstitialAd.a.a(adRequest.a);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                mInterstitialAd.loadAd(adRequest);
 
 
                 PermissionActivity.startAdDelay();

@@ -2,11 +2,11 @@ package app.fragments;
 
 import android.view.View;
 
-public class RefreshClickListener2 implements View.OnClickListener {
+public class RefreshImagesClickListener implements View.OnClickListener {
 
     public final ImagesFragment host;
 
-    public RefreshClickListener2(ImagesFragment fragment){
+    public RefreshImagesClickListener(ImagesFragment fragment){
         this.host=fragment;
     }
     @Override
