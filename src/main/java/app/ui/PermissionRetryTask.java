@@ -2,20 +2,23 @@ package app.ui;
 
 import com.dorlaren.deletedmessages.Activities.PermissionActivity;
 
-public class PermissionRetryTask extends c.e.b.a.a.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class PermissionRetryTask extends AdListener {
 
     public final PermissionActivity activity;
 
     /**
-     * J and a run the same check, so either path retries it.
+     * Both callbacks run the same check, so either path retries it.
      */
     @Override
-    public void J() {
+    public void onAdClosed() {
         PermissionActivity.runNotificationCheck(activity);
     }
 
     @Override
-    public void a(c.e.b.a.a.l callback) {
+    public void onAdFailedToLoad(LoadAdError callback) {
         PermissionActivity.runNotificationCheck(activity);
     }
 

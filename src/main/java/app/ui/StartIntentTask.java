@@ -4,20 +4,23 @@ import android.content.Intent;
 
 import com.dorlaren.deletedmessages.Activities.AddApps;
 
-public class StartIntentTask extends c.e.b.a.a.c_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public class StartIntentTask extends AdListener {
 
     public final AddApps activity;
     public final Intent intent;
 
     /**
-     * J does nothing; only a(...) starts the intent.
+     * onAdClosed does nothing; only onAdFailedToLoad starts the intent.
      */
     @Override
-    public void J() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(c.e.b.a.a.l callback) {
+    public void onAdFailedToLoad(LoadAdError callback) {
         // callback is not read; any call starts the same stored intent.
         activity.startActivity(intent);
     }

@@ -1,13 +1,11 @@
 /*
  * Stand-in for Google Mobile Ads' InterstitialAd (also called c.e.b.a.a.k), an ad service that is not
  * rebuilt here: no ad ever loads, so isLoaded() is always false and its listener is never told
- * anything. As the app's code calls them, a() is isLoaded(), a(listener) setAdListener and a.c() shows.
+ * anything. As the app's code calls them, a() is isLoaded() and a.c() shows.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-
-import c.e.b.a.a.c_2;
 
 public class InterstitialAd {
     public final Internal a = new Internal();
@@ -29,11 +27,7 @@ public class InterstitialAd {
     public void setAdUnitId(String id) {
     }
 
-    public void setAdListener(c_2 listener) {
-    }
-
-    public void a(c_2 listener) {
-        setAdListener(listener);
+    public void setAdListener(AdListener listener) {
     }
 
     public void loadAd(AdRequest request) {

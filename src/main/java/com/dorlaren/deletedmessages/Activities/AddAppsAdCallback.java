@@ -1,10 +1,10 @@
 package com.dorlaren.deletedmessages.Activities;
 
-import c.e.b.a.a.c_2;
-import c.e.b.a.a.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /** Ad listener that opens AddApps once the interstitial is closed or fails. */
-public class AddAppsAdCallback extends c_2 {
+public class AddAppsAdCallback extends AdListener {
 
     public final AddAppsClickListener listener;
 
@@ -17,12 +17,12 @@ public class AddAppsAdCallback extends c_2 {
      * shows.
      */
     @Override
-    public void J() {
+    public void onAdClosed() {
         AddAppsClickListener.finishAndOpenAddApps(listener);
     }
 
     @Override
-    public void a(l adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         AddAppsClickListener.finishAndOpenAddApps(listener);
     }
 }

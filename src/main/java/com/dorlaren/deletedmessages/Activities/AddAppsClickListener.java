@@ -33,6 +33,6 @@ public class AddAppsClickListener implements View.OnClickListener {
             Intent intent = new Intent(screen, AddApps.class);
             screen.startActivity(intent);
         }
-        MainScreen.mInterstitialAd.a(new AddAppsAdCallback(this));
+        MainScreen.mInterstitialAd.setAdListener(new AddAppsAdCallback(this));
     }
 }

@@ -38,14 +38,15 @@ import app.fragments.WhatsAppFragment;
 import app.settings.AppSettings;
 import app.util.PreferenceUtil;
 
-import c.e.b.a.a.c_2;
 import c.e.b.c.a.e.d_2;
 import c.e.b.c.a.g.n;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import intellect.deleted.messages.recover.R;
@@ -468,7 +469,7 @@ public class MainScreen extends AppCompatActivity {
         });
 
 
-            // When mInterstitialAd.a() is true, the switch waits for the listener's J() or a(...),
+            // When mInterstitialAd.a() is true, the switch waits for the listener's onAdClosed or onAdFailedToLoad,
             // which repeat it; otherwise it happens at once. Each click installs its own listener
             // on the shared instance, replacing the previous one.
             images.setOnClickListener(new View.OnClickListener() {
@@ -493,9 +494,9 @@ public class MainScreen extends AppCompatActivity {
                         selectedTap = 1;
                         updateTitle();
                     }
-                    mInterstitialAd.a(new c_2() {
+                    mInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void J() {
+                        public void onAdClosed() {
                             cons.setVisibility(View.GONE);
                             frameLayout.removeAllViews();
                            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -511,7 +512,7 @@ public class MainScreen extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(c.e.b.a.a.l adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             cons.setVisibility(View.GONE);
                             frameLayout.removeAllViews();
                             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -551,9 +552,9 @@ public class MainScreen extends AppCompatActivity {
                     selectedTap = 2;
                     updateTitle();
                 }
-                mInterstitialAd.a(new c_2() {
+                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void J() {
+                    public void onAdClosed() {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -569,7 +570,7 @@ public class MainScreen extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(c.e.b.a.a.l adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -608,9 +609,9 @@ public class MainScreen extends AppCompatActivity {
                     selectedTap = 3;
                     updateTitle();
                 }
-                mInterstitialAd.a(new c_2() {
+                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void J() {
+                    public void onAdClosed() {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -626,7 +627,7 @@ public class MainScreen extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(c.e.b.a.a.l adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         cons.setVisibility(View.GONE);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -666,9 +667,9 @@ public class MainScreen extends AppCompatActivity {
                     selectedTap = 0;
                     updateTitle();
                 }
-                mInterstitialAd.a(new c_2() {
+                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void J() {
+                    public void onAdClosed() {
                         cons.setVisibility(View.VISIBLE);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -684,7 +685,7 @@ public class MainScreen extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(c.e.b.a.a.l adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         cons.setVisibility(View.VISIBLE);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
@@ -773,9 +774,9 @@ public class MainScreen extends AppCompatActivity {
                     startActivity(intent);
                 }
             }
-            mInterstitialAd.a(new c_2() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void J() {
+                public void onAdClosed() {
 
                     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                     Fragment newFragment = new HomeFragment();
@@ -791,7 +792,7 @@ public class MainScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(c.e.b.a.a.l error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frameLayout);
                     Fragment newFragment = new HomeFragment();
                     Class curClass = fragment.getClass();
@@ -809,7 +810,7 @@ public class MainScreen extends AppCompatActivity {
         }
 
         /**
-         * Called from J(); continueAfterAdFailure is called from a(...). Both run the back dispatcher.
+         * Called from onAdClosed; continueAfterAdFailure is called from onAdFailedToLoad. Both run the back dispatcher.
          */
         public static void continueAfterAd(MainScreen state) {
             state.getOnBackPressedDispatcher().onBackPressed();
@@ -902,9 +903,9 @@ public class MainScreen extends AppCompatActivity {
                     transaction.add(R.id.frameLayout, fragment);
                     transaction.commit();
                 }
-                mInterstitialAd.a(new c_2() {
+                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void J() {
+                    public void onAdClosed() {
 
                         firstAppButton.setImageDrawable(whatsAppDrawable);
                         frameLayout.removeAllViews();
@@ -918,7 +919,7 @@ public class MainScreen extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(c.e.b.a.a.l adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         firstAppButton.setImageDrawable(whatsAppDrawable);
                         frameLayout.removeAllViews();
                         for (Fragment fragment : getSupportFragmentManager().getFragments()) {

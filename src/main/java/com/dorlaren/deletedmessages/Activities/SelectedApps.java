@@ -12,11 +12,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.data.AppDataStore;
 import app.settings.AppSettings;
 
-import c.e.b.a.a.c_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import intellect.deleted.messages.recover.R;
 
@@ -47,14 +48,14 @@ public class SelectedApps extends AppCompatActivity {
         }
 
         // Both overridden callbacks start ExitScreen.
-        interstitialAd.setAdListener(new c_2(){
+        interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void a(c.e.b.a.a.l errorCode) {
+            public void onAdFailedToLoad(LoadAdError errorCode) {
                 startActivity(exitIntent);
             }
 
             @Override
-            public void J() {
+            public void onAdClosed() {
                 startActivity(exitIntent);
             }
         });
